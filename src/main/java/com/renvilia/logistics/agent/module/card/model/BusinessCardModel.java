@@ -1,0 +1,7 @@
+package com.renvilia.logistics.agent.module.card.model;
+
+/**
+ * Description:我的名片
+ */
+public class BusinessCardModel {
+}

@@ -1,0 +1,22 @@
+package com.renvilia.logistics.agent.module.dchy.contract;
+
+import com.renvilia.logistics.agent.module.dchy.model.ProtocolModel;
+
+/**
+ * Protocol lookup needs both a product code and a car type; failures arrive as a message string.
+ */
+public interface IInsureProtocolContract {
+    interface IPresenter {
+        void getCarProtocol(String productCode, String carType);
+    }
+
+    interface IView {
+        void showSuccessful(ProtocolModel protocolModel);
+
+        void showError(String error);
+    }
+
+    interface IModel {
+
+    }
+}

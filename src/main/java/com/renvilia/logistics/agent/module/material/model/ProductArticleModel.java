@@ -1,0 +1,24 @@
+package com.renvilia.logistics.agent.module.material.model;
+
+import com.renvilia.logistics.agent.base.common.UrlConstant;
+import com.renvilia.logistics.agent.module.material.contract.ProductArticleContract;
+import com.renvilia.logistics.lib.okhttp.OkHttpUtils;
+import com.renvilia.logistics.lib.okhttp.request.RequestCall;
+
+/**
+ * Builds, without sending, the GET request for one page of a product's articles.
+ */
+public class ProductArticleModel implements ProductArticleContract.IModel {
+
+    @Override
+    public RequestCall getProductArticleList(String token, int productId, int rows, int page) {
+        // Header is built by string concatenation, so a null token is sent as "Bearer null";
+        // numbers go as decimal strings.
+        return OkHttpUtils.get().url(UrlConstant.baseHttpsUrl+"/v1/cmn/biz/article/list")
+                .addHeader("Authorization","Bearer "+token)
+                .addParams("product_id", String.valueOf(productId))
+                .addParams("rows", String.valueOf(rows))
+                .addParams("page", String.valueOf(page))
+                .build();
+    }
+}
