@@ -1,0 +1,21 @@
+package com.renvilia.logistics.lib.application;
+
+import android.app.Application;
+
+/**
+ * Base of the app's Application: keeps the running instance so code without a Context can reach one.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
