@@ -23,7 +23,7 @@ class AboutModel {
         map["app_id"] = AppConstant.APP_ID.toString()
         // os_type is always sent as the string "1".
         map["os_type"] = 1.toString()
-        HttpFactory.appHttpService.getAppInfo(map)
+        HttpFactory.getAppHttpService().getAppInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ appInfoModel ->

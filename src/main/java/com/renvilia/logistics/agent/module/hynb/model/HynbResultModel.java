@@ -1,0 +1,66 @@
+package com.renvilia.logistics.agent.module.hynb.model;
+
+import java.util.List;
+
+/** Reply of POST /v1/hynb/order/channel/save and GET /v1/hynb/order/info (J31). */
+public class HynbResultModel {
+    private int err_code;
+    private String err_msg;
+    private DataBean data;
+
+    public int getErr_code() { return err_code; }
+    public String getErr_msg() { return err_msg; }
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private int id;
+        private int price;
+        private String beneficiary;
+        private int truck_count;
+        private List<HynbTruckBean> hynb_truck;
+        private boolean vat_invoice_open;
+        private int vat_invoice_type;
+        private int vat_invoice_title;
+        private String individual_title_name;
+        private String tax_name;
+        private String tax_no;
+        private String tax_address;
+        private String tax_mobile;
+        private String tax_bank;
+        private String tax_bank_no;
+        private String send_name;
+        private String send_moblie;
+        private String send_address;
+
+        public int getId() { return id; }
+        public int getPrice() { return price; }
+        public String getBeneficiary() { return beneficiary; }
+        public int getTruck_count() { return truck_count; }
+        public List<HynbTruckBean> getHynb_truck() { return hynb_truck; }
+        public boolean isVat_invoice_open() { return vat_invoice_open; }
+        public int getVat_invoice_type() { return vat_invoice_type; }
+        public int getVat_invoice_title() { return vat_invoice_title; }
+        public String getIndividual_title_name() { return individual_title_name; }
+        public String getTax_name() { return tax_name; }
+        public String getTax_no() { return tax_no; }
+        public String getTax_address() { return tax_address; }
+        public String getTax_mobile() { return tax_mobile; }
+        public String getTax_bank() { return tax_bank; }
+        public String getTax_bank_no() { return tax_bank_no; }
+        public String getSend_name() { return send_name; }
+        public String getSend_moblie() { return send_moblie; }
+        public String getSend_address() { return send_address; }
+
+        public static class HynbTruckBean {
+            private int truck_type;
+            private String plate_no;
+            private String plate_extra_no;
+            private int coverage;
+
+            public int getTruck_type() { return truck_type; }
+            public String getPlate_no() { return plate_no; }
+            public String getPlate_extra_no() { return plate_extra_no; }
+            public int getCoverage() { return coverage; }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvilia.logistics.agent.module.login.entity;
+
+/** Reply of POST /v1/cmn/user/recover (J7). */
+public class RspResetPassword {
+    private int err_code;
+
+    public int getErr_code() { return err_code; }
+}
