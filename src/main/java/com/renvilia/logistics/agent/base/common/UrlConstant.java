@@ -492,5 +492,11 @@ public class UrlConstant {
             // whatever values they held at that point.
             e.printStackTrace();
         }
+        // A base named by -Dagent.baseUrl (a local stand-in backend) replaces both hosts.
+        String localBase = System.getProperty("agent.baseUrl");
+        if (localBase != null) {
+            baseHttpsUrl = localBase;
+            baseShareUrl = localBase;
+        }
     }
 }

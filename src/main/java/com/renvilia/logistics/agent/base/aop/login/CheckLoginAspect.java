@@ -27,6 +27,14 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class CheckLoginAspect {
 
+    // ajc adds aspectOf() to an aspect; the callers are kept as already-woven source and built
+    // by javac, so the single instance is declared here.
+    private static final CheckLoginAspect INSTANCE = new CheckLoginAspect();
+
+    public static CheckLoginAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(@com.renvilia.logistics.agent.base.aop.login.CheckLogin * *(..))")//方法切入点
     private void checkLogin() {
     }

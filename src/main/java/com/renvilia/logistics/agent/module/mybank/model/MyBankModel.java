@@ -29,7 +29,7 @@ public class MyBankModel {
                     @Override
                     public void accept(MyBankResponse myBankResponse) {
                         List<MyBankResponse.RowsBean> rows = myBankResponse.getRows();
-                        EventMessage<List<MyBankResponse.RowsBean>> eventMessage = new EventMessage<>("my_bank_response_success", rows);
+                        EventMessage<MyBankResponse.RowsBean> eventMessage = new EventMessage<>("my_bank_response_success", rows);
                         EventBus.getDefault().post(eventMessage);
                     }
                 }, new Consumer<Throwable>() {

@@ -141,6 +141,8 @@ public class ZxbInsureActivity extends AppActivity<ZxbInsurePresenter> implement
     TextView tvCoverage;
     @BindView(R.id.tv_price)
     TextView tvPrice;
+    @BindView(R.id.ll_price)
+    LinearLayout llPrice;
     @BindView(R.id.ll_liability_limit)
     LinearLayout llLiabilityLimit;
     private List<Integer> coverages = new ArrayList<>();

@@ -1,0 +1,19 @@
+// Stand-in for CityPickerView (not served here): only what this app calls.
+package com.lljjcoder.bean;
+
+public class CityBean {
+    private final String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

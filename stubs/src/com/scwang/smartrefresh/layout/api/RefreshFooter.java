@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x (not served here): only what this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter {
+    /** Loading is over: the footer goes back to its idle look. Returns the delay before it hides (ms). */
+    int onFinish(RefreshLayout layout, boolean success);
+}
