@@ -49,6 +49,20 @@ public class BackendRule extends ExternalResource {
         UrlConstant.baseShareUrl = backend.baseUrl();
     }
 
+    /**
+     * Runs what the test left posted on the main looper before Robolectric drops it: ButterKnife re-enables
+     * clicks (all of them: a static flag) in a posted runnable, so a dropped one would make later tests' clicks
+     * do nothing.
+     */
+    @Override
+    protected void after() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // Leftover work of a finished screen may fail; the test's own outcome stands.
+        }
+    }
+
     public StandInBackend backend() {
         return backend;
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * Wheel-like list: shows itemCount rows, the row in the middle is the selection. Rows shrink (by up
  * to `scale`) and, with isAlpha, fade toward the edges; scrolling snaps a row to the middle and
  * reports it, as does the first layout. The registered item TextViews of the selected row are
- * marked selected.
+ * marked selected, and the listener gets that TextView (the row itself if it has none).
  */
 public class PickerLayoutManager extends LinearLayoutManager {
     private final RecyclerView recyclerView;
@@ -112,13 +112,15 @@ public class PickerLayoutManager extends LinearLayoutManager {
     private void select() {
         View snap = snapHelper.findSnapView(this);
         if (snap == null) return;
+        View selected = snap;
         for (TextView textView : textViews) {
             textView.setSelected(textView == snap || textView.getParent() == snap);
+            if (textView.isSelected()) selected = textView;
         }
         int position = getPosition(snap);
         if (position != selectedPosition) {
             selectedPosition = position;
-            if (listener != null) listener.onSelectedView(snap, position);
+            if (listener != null) listener.onSelectedView(selected, position);
         }
     }
 

@@ -43,9 +43,9 @@ public class Store {
     final Map<String, JsonObject> pendingCards = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
 
-    /** A 1x1 blue PNG: the picture behind every seeded image path. */
+    /** A 240x160 blue PNG: the picture behind every seeded image path (big enough to stamp a QR code on). */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQr/kGAAJ/AaIVlfGIAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAPAAAACgCAIAAAC9uXYyAAABRElEQVR42u3SQQ0AAAjEsPOEJ9QiChV8SJMqWJbqgTciAYYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0BgaDA2GBkODoTE0GBoMDYYGQ2NoMDQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoMDSGBkODocHQYGgMDYYGQ4OhMTQYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6ExtAoYGgwNhgZDY2gwNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkNjaDA0GBoMDYbG0GBoMDTcWKtCOkBjORQ4AAAAAElFTkSuQmCC");
     static final Pattern ORDER_PATH = Pattern.compile("/v1/(zcb|dchyb|hynb|ygb|spb|zxb)/order/(channel/save|try/save|info|uploadfiles)");
     static final Pattern PAY_PAGE = Pattern.compile("/pay/(weixin|taiping|tonglian)/(\\d+)");
 
@@ -60,6 +60,11 @@ public class Store {
     public JsonArray collection(String name) {
         if (!seed.has(name)) seed.add(name, new JsonArray());
         return seed.getAsJsonArray(name);
+    }
+
+    /** The stored data of a single-object path ("objects" in the seed, e.g. the app config or the upgrade check). */
+    public JsonObject object(String path) {
+        return seed.getAsJsonObject("objects").getAsJsonObject(path);
     }
 
     /** The last SMS code issued to a mobile (what the person would read on the phone). */
@@ -169,6 +174,7 @@ public class Store {
                 return o;
             }
             case "/v1/cmn/service/product/list": {
+                if (find(collection("product_categories"), r.param("category_id")) == null) return error(NOT_FOUND, "分类不存在");
                 // One group with id 0: the app shows it as a flat list of the category's products.
                 JsonObject group = new JsonObject();
                 group.addProperty("id", 0);
@@ -308,6 +314,7 @@ public class Store {
                     JsonObject row = e.getAsJsonObject().deepCopy();
                     row.add("order_id", row.get("id"));
                     row.add("id", row.get("flow_id"));
+                    row.add("order_status_text", seed.getAsJsonObject("order_status_texts").get(str(row, "order_status")));
                     rows.add(row);
                 }
                 return list(rows, r.query, agent);
@@ -778,11 +785,13 @@ public class Store {
         settlement.addProperty("seq_no", "JS" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + str(settlement, "id"));
         settlement.addProperty("status", 1);
         settlement.addProperty("income", sum(items, agent, "income"));
-        settlement.addProperty("created_at", now(0));
-        settlement.addProperty("start_time", String.format("%d-%02d-01T00:00:00 +0800", num(first, "year"), num(first, "month")));
-        settlement.addProperty("end_time", now(0));
+        // Settlement records carry ISO offsets (+08:00), the form the settlement screens parse.
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ROOT).format(new Date());
+        settlement.addProperty("created_at", now);
+        settlement.addProperty("start_time", String.format("%d-%02d-01T00:00:00+08:00", num(first, "year"), num(first, "month")));
+        settlement.addProperty("end_time", now);
         step.addProperty("status", 1);
-        step.addProperty("created_at", now(0));
+        step.addProperty("created_at", now);
         settlement.add("approvals", StandInBackend.array(step));
         settlement.add("items", items);
         collection("settlements").add(settlement);

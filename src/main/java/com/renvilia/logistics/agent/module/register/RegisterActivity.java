@@ -140,7 +140,7 @@ public class RegisterActivity extends AppActivity {
             ToastUtils.showLongToast(this, ResourceUtil.getString(R.string.tv_empty_phone_hint));
             return true;
         }
-        if (etInputCode.getText().toString().equals(getSms)) {
+        if (!etInputCode.getText().toString().equals(getSms)) {
             ToastUtils.showLongToast(this, "验证码错误");
             return true;
         }

@@ -89,7 +89,7 @@ public class BindEmailActivity extends AppActivity<BindEmailPresenter> implement
                     Toast.makeText(this, getResources().getString(R.string.tv_empty_email_hint), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Util.isEmail(editEmail.getText().toString().trim())) {
+                if (!Util.isEmail(editEmail.getText().toString().trim())) {
                     ToastUtils.showShortToast(this, R.string.tv_error_email_hint);
                     return;
                 }

@@ -128,11 +128,11 @@ public class InvoiceDetailActivity extends AppActivity<InvoiceDetailPresenter> i
         if (data.getType() == 1) {
             tvInvoiceType.setText(getString(R.string.voice_normal));
             if (data.getInvoice_title_type() != 1) {
-                tvCompany.setText(getString(R.string.invoice_company_name));
+                tvCompany.setText(getString(R.string.invoice_person_name));
                 viewDivider.setVisibility(View.GONE);
                 llTaxNumber.setVisibility(View.GONE);
             } else {
-                tvCompany.setText(getString(R.string.invoice_person_name));
+                tvCompany.setText(getString(R.string.invoice_company_name));
             }
         } else {
             tvInvoiceType.setText(getString(R.string.voice_special));

@@ -77,6 +77,8 @@ public class SplashActivity extends AppActivity<SplashPresenter> implements ISpl
                         intent.putStringArrayListExtra("data", (ArrayList<String>) infoModel.getGuide());
                     } else {
                         intent.setClass(SplashActivity.this, MainActivity.class);
+                        // A push opened while the app was not running came to the launcher: hand its extras on.
+                        intent.putExtras(getIntent());
                     }
                     startActivity(intent);
                     overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
@@ -95,7 +97,7 @@ public class SplashActivity extends AppActivity<SplashPresenter> implements ISpl
     }
 
     private void intentMainActivity() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
         overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
         finish();
     }

@@ -152,6 +152,7 @@ public class EventDetailActivity extends AppActivity<EventDetailPresenter> imple
 
     @Override
     public void loadDetailSuccess(SpecialEventModel.RowsBean data) {
+        this.data = data;
         setUpView(data);
     }
 

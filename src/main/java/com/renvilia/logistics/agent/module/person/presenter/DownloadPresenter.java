@@ -120,7 +120,7 @@ public class DownloadPresenter
             Toast.makeText(context, "邮箱不能为空", Toast.LENGTH_LONG).show();
             return;
         }
-        if (Util.isEmail(emailStr)) {
+        if (!Util.isEmail(emailStr)) {
             Toast.makeText(context, "邮箱错误", Toast.LENGTH_LONG).show();
             return;
         }

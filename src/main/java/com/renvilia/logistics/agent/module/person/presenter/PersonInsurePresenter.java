@@ -164,9 +164,10 @@ public class PersonInsurePresenter extends BasePresenter<IPersonInsureContract.I
 	@Override
 	public void selectTheInsured(UserModel.RowsBean bean) {
 		final String company_name = bean.getCompany_name();
-		customerId = bean.getId();
 		mView.dismissPopWindow();
 		mView.setTheInsuredEditText(company_name);
+		// Set after the text, whose watcher resets the id to 0.
+		customerId = bean.getId();
 		// The insured company's name also fills the policy holder field.
 		mView.setPolicyHolderEditText(company_name);
 
@@ -311,12 +312,12 @@ public class PersonInsurePresenter extends BasePresenter<IPersonInsureContract.I
 			Toast.makeText(context, "未填写公司地址", Toast.LENGTH_LONG).show();
 			return;
 		}
-		// The address text must hold province, city and district separated by single spaces. Any
-		// text with fewer than three parts cannot be indexed below.
+		// The address text holds province, city and district separated by single spaces; an empty
+		// district (trimmed off above) is sent as "".
 		String[] split = companyAddress.split(" ");
 		String companyProvice = split[0];
 		String companyCity = split[1];
-		String companyArea = split[2];
+		String companyArea = split.length > 2 ? split[2] : "";
 
 		String companyDetailAddress = mView.getCompanyDetailAddressEditText();
 		if (TextUtils.isEmpty(companyDetailAddress)) {

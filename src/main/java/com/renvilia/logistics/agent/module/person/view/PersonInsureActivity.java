@@ -368,8 +368,7 @@ public class PersonInsureActivity extends AppActivity<PersonInsurePresenter> imp
                     etTheInsured.setSelection(charSequence.length());
                 }
                 // Any edit, including setTheInsuredEditText, clears the invoice details and sets
-                // the customer id back to 0. A customer id set before the insured text is filled
-                // in is therefore lost.
+                // the customer id back to 0; selectTheInsured sets the picked id after the text.
                 voiceView.setName(charSequence.toString());
                 voiceView.clearInfo();
                 presenter.setCustomerId(0);

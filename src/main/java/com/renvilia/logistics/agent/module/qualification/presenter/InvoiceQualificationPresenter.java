@@ -51,7 +51,7 @@ public class InvoiceQualificationPresenter extends BasePresenter implements IInv
             Toast.makeText(activity, "邮箱不能为空", Toast.LENGTH_LONG).show();
             return;
         }
-        if (Util.isEmail(mail)) {
+        if (!Util.isEmail(mail)) {
             Toast.makeText(activity, "邮箱错误", Toast.LENGTH_LONG).show();
             return;
         }

@@ -78,7 +78,7 @@ public class PricePickerSelectModel {
                     public void accept(List<String> lResults) throws Exception {
                         // Posted with the success tag and the requesting hashCode. A view model
                         // whose hashCode differs ignores it.
-                        EventBus.getDefault().post(new EventMessage<List<String>>(PricePickerSelectViewModel.COMPENSATE_LIMIT_RESPONSE_SUCCESS, hashCode, lResults));
+                        EventBus.getDefault().post(new EventMessage<String>(PricePickerSelectViewModel.COMPENSATE_LIMIT_RESPONSE_SUCCESS, hashCode, lResults));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -134,7 +134,7 @@ public class PricePickerSelectModel {
                 .subscribe(new Consumer<List<IncomeEntity>>() {
                     @Override
                     public void accept(List<IncomeEntity> lResults) throws Exception {
-                        EventBus.getDefault().post(new EventMessage<List<IncomeEntity>>(PricePickerSelectViewModel.INCOME_RESPONSE_SUCCESS, hashCode, lResults));
+                        EventBus.getDefault().post(new EventMessage<IncomeEntity>(PricePickerSelectViewModel.INCOME_RESPONSE_SUCCESS, hashCode, lResults));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -178,7 +178,7 @@ public class PricePickerSelectModel {
                 .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> lResults) throws Exception {
-                        EventBus.getDefault().post(new EventMessage<List<String>>(PricePickerSelectViewModel.BUDGET_RESPONSE_SUCCESS, hashCode, lResults));
+                        EventBus.getDefault().post(new EventMessage<String>(PricePickerSelectViewModel.BUDGET_RESPONSE_SUCCESS, hashCode, lResults));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

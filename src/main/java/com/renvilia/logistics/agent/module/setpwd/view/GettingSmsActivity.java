@@ -95,7 +95,8 @@ public class GettingSmsActivity extends AppActivity<GettingSmsPresenter> impleme
 
     @Override
     public void setMobileTextView(String smsText) {
-        tvMobile.setText(smsText);
+        // The presenter calls this from its onCreate, before initView has found the views.
+        ((TextView) findViewById(R.id.tv_payment_phone)).setText(smsText);
     }
 
     @Override
