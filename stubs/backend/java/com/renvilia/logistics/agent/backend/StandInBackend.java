@@ -109,8 +109,9 @@ public class StandInBackend {
             path = ex.getRequestURI().getRawPath();
             parseForm(ex.getRequestURI().getRawQuery(), query);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            // Some calls send the bare token, without the "Bearer " prefix.
-            String bare = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();
+            // Some calls send the bare token, without the "Bearer " prefix; "Bearer " with an empty token (trimmed to
+            // "Bearer" on the way) is no token.
+            String bare = auth == null ? "" : auth.replaceFirst("^Bearer( |$)", "").trim();
             token = bare.isEmpty() ? null : bare;
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

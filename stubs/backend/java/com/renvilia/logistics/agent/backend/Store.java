@@ -368,9 +368,9 @@ public class Store {
                 return data(pay.get("id"));
             }
             case "/v1/cmn/baofu/pay/confirm": {
-                JsonObject last = null;
-                for (JsonObject pay : payments.values()) if (str(pay, "kind").equals("legacy") && str(pay, "order_id").equals(str(b, "order_id"))) last = pay;
-                return confirmPay(last, str(b, "sms_code"), agent);
+                // The app sends the payment's id (the prepare reply) as order_id.
+                JsonObject pay = payments.get(str(b, "order_id"));
+                return confirmPay(pay != null && str(pay, "kind").equals("legacy") ? pay : null, str(b, "sms_code"), agent);
             }
             case "/v1/dchyb/order/pay":
             case "/v1/zcb/deposit/new": {
