@@ -111,6 +111,7 @@ public class LaunchJobTest {
 
     @Test
     public void refusedPermissionsAndTheFirstBackPressAreToldAbout() {
+        backend.login(); // a logged-in agent's home loads without error toasts, which would race the one looked for
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
