@@ -62,7 +62,10 @@ public final class InsureSteps {
 
     /** Taps a place field and picks the place from the list dialog (waits for the list to come in). */
     public static void place(View field, String name) {
+        Dialog before = ShadowDialog.getLatestDialog();
         tap(field);
+        // Some forms fetch the list first and open the dialog when it arrives.
+        BackendRule.waitFor("the list of " + name, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.views_rv_address);
         item(list, name).performClick();

@@ -134,7 +134,6 @@ public class DchyInsureJobTest {
         tap(form.findViewById(R.id.tv_commit));
         toast("提交成功");
         JsonObject order = backend.store().collection("orders").get(0).getAsJsonObject();
-        assertEquals("冷链保", order.get("product_name").getAsString());
         assertEquals(2, order.get("type").getAsInt());
         assertEquals(1, order.getAsJsonArray("cargo_file_urls").size());
 

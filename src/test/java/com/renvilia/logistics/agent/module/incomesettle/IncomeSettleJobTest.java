@@ -63,8 +63,10 @@ public class IncomeSettleJobTest {
         waitForToast("暂无可结算的收入");
 
         BalanceActivity records = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        ((TabLayout) records.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 未结算
         ListView list = records.findViewById(R.id.lv_show_balance);
+        // The first tab's answer must be in before the second is asked for, or it may land last.
+        BackendRule.waitFor("the first tab", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        ((TabLayout) records.findViewById(R.id.tab_layout)).getTabAt(1).select(); // 未结算
         BackendRule.waitFor("the new record", () -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("状态: 结算中 ¥ 123.00", ((TextView) row.findViewById(R.id.tv_order_status)).getText() + " "

@@ -50,7 +50,7 @@ public class UserAuthJobTest {
         assertTrue(agent.get("certified").getAsBoolean());
         assertEquals(bank, agent.get("bank_name").getAsString());
         BackendRule.waitFor("the new profile", () -> ((Agent) SpUtil.readObject(auth, "agent")).getUserInfo().isCertified());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        BackendRule.waitFor("the profile broadcast", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.renvilia.action.userinfo".equals(i.getAction())));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertTrue(auth.isFinishing());
