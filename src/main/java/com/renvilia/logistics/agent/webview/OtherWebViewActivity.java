@@ -70,7 +70,7 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
 
     private void initHeaderView() {
 
-        // Ids 8 and 9 replace url with fixed pages under baseHttpsUrl. Ids 10 and 100 keep the
+        // Ids 8, 9 and 10 replace url with fixed pages under baseHttpsUrl. Id 100 keeps the
         // passed URL, and 101 swaps in mWebUrl.
         switch (id) {
             case 8: {
@@ -85,6 +85,7 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
             }
             case 10: {
                 title = R.string.tv_settle_rule;
+                url = UrlConstant.baseHttpsUrl + "/share/settleRule.html";
                 break;
             }
             case 100: {

@@ -112,6 +112,7 @@ public class Store {
                     : r.base + "/m/vueStatic/paySuccess.html?orderId=" + str(pay, "order_id");
             return page((next == null ? "" : "<meta http-equiv=\"refresh\" content=\"0;url=" + next + "\">") + "<h1>支付成功</h1>");
         }
+        if (p.equals("/share/settleRule.html")) return page("<h1>结算规则</h1><p>申请结算时，全部未结算收益一并提交，审核通过后结算完成。</p>");
         if (p.endsWith(".html") || p.startsWith("/m/") || p.startsWith("/share/") || p.startsWith("/deposit/")) return page("<h1>" + p + "</h1>");
         return null;
     }
@@ -842,8 +843,9 @@ public class Store {
         if (empty(str(invoice, "tax_name"))) invoice.add("tax_name", b.get("invoice_title_name"));
         invoice.addProperty("send_mobile", str(b, "send_moblie"));
         invoice.addProperty("send_address", str(b, "send_province") + str(b, "send_city") + str(b, "send_district") + str(b, "send_street"));
-        invoice.add("begin_date", orders.get(0).getAsJsonObject().get("created_at"));
-        invoice.add("end_date", orders.get(orders.size() - 1).getAsJsonObject().get("created_at"));
+        // The period is sent as months (2020-01), the form the invoice detail shows.
+        invoice.addProperty("begin_date", str(orders.get(0).getAsJsonObject(), "created_at").substring(0, 7));
+        invoice.addProperty("end_date", str(orders.get(orders.size() - 1).getAsJsonObject(), "created_at").substring(0, 7));
         invoice.addProperty("created_at", now(0));
         invoice.addProperty("deliverer", "");
         invoice.addProperty("tracking_no", "");

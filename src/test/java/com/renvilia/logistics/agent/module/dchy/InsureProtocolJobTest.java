@@ -41,4 +41,27 @@ public class InsureProtocolJobTest {
         iSee.performClick();
         assertTrue(notice.isFinishing());
     }
+
+    /** Every (product id, title) pair that the insure forms link to has its page on the server. */
+    @Test
+    public void everyClausePageTheFormsLinkToShowsItsText() {
+        backend.login();
+        String[] links = {"10 无车承运人责任保险条款", "10 公路货物运输保险条款", "10 投保须知",
+                "11 国内水路、陆路货物运输保险条款", "11 投保须知", "11 不保货物告知",
+                "12 国内水路、陆路货物运输保险条款", "12 投保须知", "12 不保货物告知",
+                "13 国内水路、陆路货物运输保险条款", "13 投保须知", "13 不保货物告知",
+                "20 公路货物运输保险条款", "20 投保须知", "20 不保货物告知",
+                "14 雇主责任保险条款", "14 投保须知", "15 财产基本险条款", "15 投保须知",
+                "16 公路货物运输定额保险条款", "16 公路货物运输保险附加第三者责任保险条款", "16 投保须知",
+                "17 公路货运承运人责任保险条款", "17 投保须知", "18 无车承运人责任保险条款", "18 投保须知"};
+        for (String link : links) {
+            String[] pair = link.split(" ");
+            InsureProtocolActivity page = start(new Intent().putExtra("insure_id", Integer.parseInt(pair[0])).putExtra("product_title", pair[1]),
+                    InsureProtocolActivity.class);
+            TextView title = page.findViewById(R.id.toolbar_title_tv);
+            BackendRule.waitFor(link, () -> pair[1].equals(title.getText().toString()));
+            String html = shadowOf((WebView) page.findViewById(R.id.wb_content)).getLastLoadDataWithBaseURL().data;
+            assertTrue(link, html.contains(pair[1]));
+        }
+    }
 }

@@ -83,7 +83,7 @@ public class InvoiceHistoryJobTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         detail.findViewById(R.id.ll_content).performClick();
         InvoiceContentActivity content = Robolectric.buildActivity(InvoiceContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        BackendRule.waitFor("the policies", () -> text(content.getWindow().getDecorView(), R.id.tv_periods_time).startsWith("1张发票包含1个  时间段(2026-09-01"));
+        BackendRule.waitFor("the policies", () -> text(content.getWindow().getDecorView(), R.id.tv_periods_time).startsWith("1张发票包含1个  时间段(2026-09-2026-09)"));
         View month = item(content.findViewById(R.id.recycler_view), 0);
         assertEquals("PZCB0301", text(item(month.findViewById(R.id.recycler_view), 0), R.id.tv_order_no));
     }

@@ -3,6 +3,7 @@ package com.renvilia.logistics.agent.module.incomesettle;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,8 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J45: settling all unsettled income; the certification gate stays. */
@@ -44,13 +51,19 @@ public class IncomeSettleJobTest {
     }
 
     @Test
-    public void settlingMovesTheUnsettledIncomeIntoANewSettlementOnce() {
+    public void settlingMovesTheUnsettledIncomeIntoANewSettlementOnce() throws IOException {
         backend.login();
         IncomeSettleActivity settle = open();
         assertEquals("123.00元", ((TextView) settle.findViewById(R.id.tv_total_premium)).getText().toString());
         settle.findViewById(R.id.tv_settle_rule).performClick();
         Intent rules = shadowOf(settle).getNextStartedActivity();
         assertEquals(OtherWebViewActivity.class.getName() + " 10", rules.getComponent().getClassName() + " " + rules.getIntExtra("id", 0));
+        OtherWebViewActivity page = Robolectric.buildActivity(OtherWebViewActivity.class, rules).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(backend.backend().baseUrl() + "/share/settleRule.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>结算规则</h1>"));
+        }
 
         settle.findViewById(R.id.tv_commit).performClick();
         waitForToast("操作成功");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvilia.logistics.agent.BackendRule;
@@ -18,6 +19,7 @@ import com.renvilia.logistics.agent.module.order.view.OrderFragment;
 import com.renvilia.logistics.agent.module.person.view.DownloadTicketActivity;
 import com.renvilia.logistics.agent.module.shop.view.ShopConfirmActivity;
 import com.renvilia.logistics.agent.module.shop.view.ShopInsureActivity;
+import com.renvilia.logistics.agent.module.zxb.view.ZxbConfirmActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +96,31 @@ public class OrderJobTest {
         BackendRule.waitFor("the cancel", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(16, order(502).get("order_status").getAsInt());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnpaidDedicatedLineOrderOpensItsConfirmScreenWhichStillRefusesToPay() {
+        backend.login();
+        JsonObject zxb = order(502).deepCopy();
+        zxb.addProperty("id", 506);
+        zxb.addProperty("flow_id", 9506);
+        zxb.addProperty("kind", "zxb");
+        zxb.addProperty("product_id", 18);
+        zxb.addProperty("product_name", "专线保");
+        zxb.add("cargos", new JsonArray());
+        backend.store().collection("orders").add(zxb);
+        OrderActivity activity = open(RuntimeEnvironment.getApplication().getString(R.string.tab_prepare_pay));
+        View row = row(list(activity, 3), 2);
+        assertEquals("专线保 待付款", text(row, R.id.tv_insurance_type) + " " + text(row, R.id.tv_insurance_status));
+
+        row.findViewById(R.id.btn_pay_money).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZxbConfirmActivity.class.getName(), next.getComponent().getClassName());
+        ZxbConfirmActivity confirm = Robolectric.buildActivity(ZxbConfirmActivity.class, next).setup().get();
+        BackendRule.waitFor("the order", () -> "鄂A54321".equals(text(confirm.findViewById(android.R.id.content), R.id.tv_head_car_number)));
+        confirm.findViewById(R.id.tv_commit).performClick();
+        assertEquals("专线保试用功能已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, order(506).get("order_status").getAsInt());
     }
 
     @Test

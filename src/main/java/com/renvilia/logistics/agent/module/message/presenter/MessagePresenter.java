@@ -27,9 +27,8 @@ public class MessagePresenter extends BasePresenter implements IMessageContract.
         // The token is read once from the saved "agent" object and reused by every later request.
         Agent agent = (Agent) SpUtil.readObject(fragment.getActivity(), "agent");
         token = agent.getToken();
-        // The first load asks for 15 rows, while the fragment's own refresh and load-more ask for
-        // 10.
-        getMessageList(1,15);
+        // The first load asks for 10 rows, like the fragment's own refresh and load-more.
+        getMessageList(1,10);
     }
 
     @Override

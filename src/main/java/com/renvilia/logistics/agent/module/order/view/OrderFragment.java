@@ -25,6 +25,7 @@ import com.renvilia.logistics.agent.module.order.pojo.Order;
 import com.renvilia.logistics.agent.module.order.presenter.OrderPresenter;
 import com.renvilia.logistics.agent.module.person.view.PersonConfirmActivity;
 import com.renvilia.logistics.agent.module.shop.view.ShopConfirmActivity;
+import com.renvilia.logistics.agent.module.zxb.view.ZxbConfirmActivity;
 import com.renvilia.logistics.lib.utils.SpUtil;
 import com.renvilia.logistics.lib.utils.ToastUtils;
 import com.renvilia.logistics.lib.widget.NetworkStateView;
@@ -289,6 +290,9 @@ public class OrderFragment extends AppFragment<OrderPresenter> implements IOrder
         } else if (getString(R.string.dd_phb_insurance).equals(insuranceName)) {
             intent.putExtra("id", 20);  //司机陪护保险
             intent.setClass(getActivity(), DchyConfirmActivity.class);
+        } else if (getString(R.string.zxb_insurance).equals(insuranceName)) {
+            intent.putExtra("id", id);  //专线保
+            intent.setClass(getActivity(), ZxbConfirmActivity.class);
         }
 
         startActivity(intent);

@@ -12,7 +12,7 @@ public class ProductsMapEntity {
     static {
         products.put("zcb", "整车保");
         products.put("ygb", "员工保");
-        products.put("spb", "商铺保");
+        products.put("spb", "商铺档口火灾保");
         products.put("hwb", "大宗货物保");
         products.put("llb", "冷链保");
         products.put("hcb", "货车重大事故保");

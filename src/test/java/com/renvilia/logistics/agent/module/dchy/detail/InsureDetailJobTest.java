@@ -106,6 +106,8 @@ public class InsureDetailJobTest {
         View screen = activity.getWindow().getDecorView();
         BackendRule.waitFor("the policy", () -> text(screen, R.id.tv_number).equals("PDCHYB0502"));
         assertEquals("YD0001 建材 20箱", text(screen, R.id.tv_order_num) + " " + text(screen, R.id.tv_goods_name) + " " + text(screen, R.id.tv_goods_num));
+        // A waybill (type 1) policy hides the photo download area, not its e-policy and share buttons.
+        assertTrue(activity.findViewById(R.id.tv_look).isShown() && activity.findViewById(R.id.tv_share_customer).isShown());
 
         activity.findViewById(R.id.tv_look).performClick();
         BackendRule.waitFor("the PDF viewer", () -> shadowOf(activity).peekNextStartedActivity() != null);

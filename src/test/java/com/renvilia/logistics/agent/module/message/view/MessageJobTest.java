@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renvilia.logistics.agent.BackendRule;
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.adapter.MessageAdapter;
 import com.renvilia.logistics.agent.module.main.view.MainActivity;
+import com.renvilia.logistics.agent.module.message.model.MessageModel;
 import com.renvilia.logistics.agent.module.message.model.SpecialEventModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.renvilia.logistics.agent.BackendRule.waitFor;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.launch;
@@ -67,6 +72,27 @@ public class MessageJobTest {
         Intent detail = started(activity, list(promotions).findViewHolderForAdapterPosition(0).itemView);
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("新春投保季", ((SpecialEventModel.RowsBean) detail.getSerializableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void loadMoreAfterAFullFirstPageAddsTheNextRowsWithoutRepeatingAny() {
+        for (int i = 11; i <= 20; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("id", i);
+            message.addProperty("agent_id", 7);
+            message.addProperty("title", "通知" + i);
+            message.addProperty("content", "第" + i + "条");
+            message.addProperty("is_read", true);
+            message.addProperty("created_at", "2026-11-" + i + "T09:00:00 +0800");
+            backend.store().collection("messages").add(message);
+        }
+        MessageFragment messages = page(openFromHome(), MessageFragment.class);
+        waitFor("the first page", () -> list(messages).getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) messages.getView().findViewById(R.id.refresh_layout)).autoLoadmore();
+        waitFor("page 2", () -> list(messages).getAdapter().getItemCount() == 13);
+        Set<Integer> ids = new HashSet<>();
+        for (MessageModel.RowsBean row : ((MessageAdapter) list(messages).getAdapter()).getData()) ids.add(row.getId());
+        assertEquals(13, ids.size());
     }
 
     @Test

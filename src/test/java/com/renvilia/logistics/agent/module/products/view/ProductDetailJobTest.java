@@ -87,6 +87,9 @@ public class ProductDetailJobTest {
         // A link to another product reloads that product's detail.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.backend().baseUrl() + "/share/ygb.html?product_name=ygb");
         waitFor("the linked product", () -> "员工保".equals(text(activity, R.id.toolbar_title_tv)));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.backend().baseUrl() + "/share/spb.html?product_name=spb");
+        waitFor("the linked shop product", () -> "商铺档口火灾保".equals(text(activity, R.id.toolbar_title_tv)));
+        assertEquals(ShopInsureActivity.class.getName(), started(activity, activity.findViewById(R.id.tv_insure_immediately)).getComponent().getClassName());
     }
 
     @Test
