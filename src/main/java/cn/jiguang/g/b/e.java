@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import cn.jiguang.g.a_2;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 操作 xml preferences 数据
@@ -28,7 +28,7 @@ public final class e {
      * Holds one instance per name. Entries are never removed, so an instance and the handles it
      * resolved last for the life of the process.
      */
-    private static Map<String, e> f = new HashMap<String, e>(); // one instance per name
+    private static Map<String, e> f = new ConcurrentHashMap<String, e>(); // one instance per name
     private static final Object g = new Object();
 
     /**
