@@ -28,11 +28,13 @@ public class MyDetailAdapter extends BaseQuickAdapter<IncomeDetailModel.RowsBean
         // 12345 is passed to the price_value_unit format as 123.45.
         viewHolder.setText(R.id.tv_premium_total, String.format(context.getResources().getString(R.string.price_value_unit), item.getIncome() / 100.0));
         RecyclerView rvProductDetail = viewHolder.getView(R.id.recycler_view_product_detail);
-        rvProductDetail.setLayoutManager(new LinearLayoutManager(context));
-        rvProductDetail.addItemDecoration(new MyItemDecoration(context, 1));
+        if (rvProductDetail.getLayoutManager() == null) {
+            rvProductDetail.setLayoutManager(new LinearLayoutManager(context));
+            rvProductDetail.addItemDecoration(new MyItemDecoration(context, 1));
+        }
         List<IncomeDetailModel.RowsBean.PerProductBean> listProduct = item.getPer_product();
         // A nested adapter is attached only when the row has at least one product. Null and empty
-        // lists both skip this step.
+        // lists both skip this step and clear any adapter left from an earlier row.
         if (listProduct != null && listProduct.size() > 0) {
             BaseQuickAdapter<IncomeDetailModel.RowsBean.PerProductBean,BaseViewHolder> adapter = new BaseQuickAdapter<IncomeDetailModel.RowsBean.PerProductBean, BaseViewHolder>(R.layout.item_list_product_detail, listProduct) {
                 @Override
@@ -42,6 +44,8 @@ public class MyDetailAdapter extends BaseQuickAdapter<IncomeDetailModel.RowsBean
                 }
             };
             rvProductDetail.setAdapter(adapter);
+        } else {
+            rvProductDetail.setAdapter(null);
         }
     }
 }
