@@ -30,10 +30,12 @@ public class MyPremiumAdapter extends BaseQuickAdapter<MyPremiumModel.RowsBean, 
         viewHolder.setText(R.id.tv_premium_total, String.format(context.getResources().getString(R.string.price_value_unit), item.getIncome() / 100.0));
         RecyclerView rvProductDetail = viewHolder.getView(R.id.recycler_view_product_detail);
         rvProductDetail.setLayoutManager(new LinearLayoutManager(context));
-        rvProductDetail.addItemDecoration(new MyItemDecoration(context, 1));
+        if (rvProductDetail.getTag() == null) {
+            rvProductDetail.addItemDecoration(new MyItemDecoration(context, 1));
+            rvProductDetail.setTag(Boolean.TRUE);
+        }
         List<MyPremiumModel.RowsBean.PerProductBean> listProduct = item.getPer_product();
-        // A null or empty per-product list leaves the nested RecyclerView without a newly set
-        // adapter.
+        // A null or empty per-product list clears the nested RecyclerView's adapter.
         if (listProduct != null && listProduct.size() > 0) {
             BaseQuickAdapter<MyPremiumModel.RowsBean.PerProductBean,BaseViewHolder> adapter = new BaseQuickAdapter<MyPremiumModel.RowsBean.PerProductBean, BaseViewHolder>(R.layout.item_list_product_detail, listProduct) {
                 @Override
@@ -43,6 +45,8 @@ public class MyPremiumAdapter extends BaseQuickAdapter<MyPremiumModel.RowsBean, 
                 }
             };
             rvProductDetail.setAdapter(adapter);
+        } else {
+            rvProductDetail.setAdapter(null);
         }
     }
 }
