@@ -15,6 +15,7 @@ public class ImageConfig {
     private final boolean crossFade;
     private final boolean centerCrop;
     private final boolean fitCenter;
+    private final boolean asBitmap;
     private final ImageLoader.TransformationType transformation;
     private final int radius;
 
@@ -27,6 +28,7 @@ public class ImageConfig {
         crossFade = builder.crossFade;
         centerCrop = builder.centerCrop;
         fitCenter = builder.fitCenter;
+        asBitmap = builder.asBitmap;
         transformation = builder.transformation;
         radius = builder.radius;
     }
@@ -65,6 +67,10 @@ public class ImageConfig {
 
     public boolean isFitCenter() {
         return fitCenter;
+    }
+
+    public boolean isAsBitmap() {
+        return asBitmap;
     }
 
     public ImageLoader.TransformationType getTransformation() {
