@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -116,6 +117,10 @@ public class GlideImageLoader implements ImageLoader {
             // Integer.valueOf selects Glide's resource-id overload.
             requestBuilder = manager.load(Integer.valueOf(config.getResourceId()));
         }
+        if (config.isAsBitmap()) {
+            intoAsBitmap(((DrawableTypeRequest) requestBuilder).asBitmap(), config, view);
+            return;
+        }
         if (config.isCrossFade()) {
             requestBuilder.crossFade();
         }
@@ -144,6 +149,31 @@ public class GlideImageLoader implements ImageLoader {
             }
         }
         // 0 means unset, because 0 is never a valid Android resource id.
+        if (config.getPlaceholder() != 0) {
+            requestBuilder.placeholder(config.getPlaceholder());
+        }
+        if (config.getErrorPic() != 0) {
+            requestBuilder.error(config.getErrorPic());
+        }
+        requestBuilder.into(view);
+    }
+
+    private void intoAsBitmap(BitmapTypeRequest requestBuilder, ImageConfig config, ImageView view) {
+        if (config.isCenterCrop()) {
+            requestBuilder.centerCrop();
+        }
+        if (config.isFitCenter()) {
+            requestBuilder.fitCenter();
+        }
+        if (width != 0 && height != 0) {
+            requestBuilder.override(width, height);
+        }
+        if (config.getTransformation() == TransformationType.CIRCLE) {
+            requestBuilder.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
+        } else if (config.getTransformation() == TransformationType.ROUND) {
+            requestBuilder.transform(new BitmapTransformation[]{config.getRadius() > 0
+                    ? new GlideRoundTransform(context, config.getRadius()) : new GlideRoundTransform(context)});
+        }
         if (config.getPlaceholder() != 0) {
             requestBuilder.placeholder(config.getPlaceholder());
         }
