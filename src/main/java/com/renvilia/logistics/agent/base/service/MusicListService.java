@@ -60,6 +60,8 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
 
     private boolean isComplete ;
 
+    private boolean isPreparing;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -105,8 +107,8 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
             }else{
                 if(isComplete){
                     rePlay();
-                }else {
-                    pause();
+                }else if(!isPreparing){
+                    start();
                 }
             }
         }else{
@@ -121,7 +123,7 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
      */
     private void switchMusic(int position){
         try {
-            mp.stop();
+            mp.reset();
             String proxyUrl = JuBaoApplication.getProxy(this).getProxyUrl(audioUrls.get(position));
             mp.setDataSource(this, Uri.parse(proxyUrl));
             prepare();
@@ -135,6 +137,7 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
      * onPrepare is reported as soon as prepareAsync is issued, before preparation finishes.
      */
     private void prepare(){
+        isPreparing = true;
         mp.prepareAsync();
         if(stateChangeListener != null){
             stateChangeListener.onPrepare(currentIndex);
@@ -157,8 +160,7 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
     }
 
     private void rePlay(){
-        mp.seekTo(0);
-        start();
+        prepare();
     }
 
     private void complete(){
@@ -171,10 +173,8 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        isPreparing = false;
         start();
-        if(stateChangeListener != null){
-            stateChangeListener.onStar(currentIndex);
-        }
     }
 
     /**
