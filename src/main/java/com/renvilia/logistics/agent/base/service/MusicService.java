@@ -41,8 +41,8 @@ public class MusicService extends Service {
     }
 
     /**
-     * prepare() blocks until the proxied stream is ready, so the calling thread waits. Any
-     * exception is only printed.
+     * prepare() blocks until the proxied stream is ready, so the calling thread waits. On any
+     * exception it is printed and the player is released, so no player exists afterwards.
      */
     public void initMediaPlayer(String url){
         try {
@@ -70,6 +70,10 @@ public class MusicService extends Service {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if(mp != null){
+                mp.release();
+                mp = null;
+            }
         }
     }
 
