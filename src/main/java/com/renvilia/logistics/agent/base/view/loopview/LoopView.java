@@ -48,7 +48,7 @@ public class LoopView extends View {
     int maxTextHeight;
     OnItemSelectedListener onItemSelectedListener;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -134,6 +134,7 @@ public class LoopView extends View {
     /** Starts the inertia of a fling with this vertical velocity. */
     void scrollBy(float velocityY) {
         cancelFuture();
+        if (executor.isShutdown()) executor = Executors.newSingleThreadScheduledExecutor();
         future = executor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
 
@@ -218,6 +219,7 @@ public class LoopView extends View {
     @Override
     protected void onDetachedFromWindow() {
         cancelFuture();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 }
