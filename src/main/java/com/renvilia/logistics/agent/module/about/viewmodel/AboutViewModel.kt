@@ -59,8 +59,8 @@ class AboutViewModel(private val mActivity: Activity) : IViewModel
     fun onEventReceiveAbout(event: EventMessage<*>) {
         val mTag = event.mTag
         val mObject = event.mObj
-        // Both handled tags carry a String: the number on success, the message on error.
-        val phoneNum = mObject as String
+        // Both handled tags carry a String: the number on success, the message (possibly null) on error.
+        val phoneNum = mObject as? String
         if (mTag == ON_ABOUT_PHONE_NUM_RECEIVE) {
             tvPhone.set(phoneNum)
         } else if (mTag == ON_ABOUT_PHONE_NUM_ERROR) {
