@@ -107,7 +107,7 @@ public class EditAddressActivity extends AppActivity<EditAddressPresenter> imple
         // Shown when any of the three parts is set, e.g. 湖北 + 武汉 + 江岸 gives "湖北省武汉市江岸". When all
         // are empty it stays blank, and the save check on tvRegion depends on that.
         if (!TextUtils.isEmpty(province) || !TextUtils.isEmpty(city) || !TextUtils.isEmpty(district)){
-            tvRegion.setText(province+"省"+city+"市"+district);
+            tvRegion.setText(province+"省"+city+"市"+(district == null ? "" : district));
         }
 
         editAddress.setText(address);
@@ -286,6 +286,7 @@ public class EditAddressActivity extends AppActivity<EditAddressPresenter> imple
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 editPhone.setText(getPhone(strPhoneNumber));
             }
+            phone.close();
         }
     }
 
