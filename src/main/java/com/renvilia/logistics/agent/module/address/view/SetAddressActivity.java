@@ -152,7 +152,8 @@ public class SetAddressActivity extends AppActivity<SetAddressPresenter> impleme
 
     @Override
     public void setDefaultSuccessful() {
-        // Reloads using the current page value, not page 1.
+        // Reloads from page 1 so the list is replaced.
+        page = 1;
         presenter.getAddressList(page, rows);
         adapter.notifyDataSetChanged();
         Toast.makeText(this, "设置成功", Toast.LENGTH_SHORT).show();
@@ -160,6 +161,7 @@ public class SetAddressActivity extends AppActivity<SetAddressPresenter> impleme
 
     @Override
     public void deleteSuccessful() {
+        page = 1;
         presenter.getAddressList(page, rows);
         adapter.notifyDataSetChanged();
         Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
@@ -238,6 +240,7 @@ public class SetAddressActivity extends AppActivity<SetAddressPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only after a successful save from the add screen.
         if (resultCode == RESULT_OK && requestCode == 1002){
+            page = 1;
             presenter.getAddressList(page, rows);
         }
     }
