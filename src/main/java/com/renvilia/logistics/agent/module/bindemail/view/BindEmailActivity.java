@@ -94,11 +94,11 @@ public class BindEmailActivity extends AppActivity<BindEmailPresenter> implement
                     return;
                 }
                 // Only the id, the mobile and the new email are sent. The email is taken
-                // untrimmed, so any surrounding spaces are submitted as typed.
+                // trimmed, so surrounding spaces are not submitted.
                 UpdateUserInfo userInfo = new UpdateUserInfo();
                 userInfo.setId(agent.getUserInfo().getId());
                 userInfo.setMobile(agent.getUserInfo().getMobile());
-                userInfo.setEmail(editEmail.getText().toString());
+                userInfo.setEmail(editEmail.getText().toString().trim());
                 presenter.updateEmail(userInfo);
                 break;
             default:
@@ -111,7 +111,7 @@ public class BindEmailActivity extends AppActivity<BindEmailPresenter> implement
         // Copies the saved email into the cached agent so later reads of key "agent" see it. The
         // same agent is passed back as the RESULT_OK extra.
         UserInfo userInfo = agent.getUserInfo();
-        userInfo.setEmail(editEmail.getText().toString());
+        userInfo.setEmail(editEmail.getText().toString().trim());
         agent.setUserInfo(userInfo);
         SpUtil.putObject(this, "agent", agent);
         Intent intent = new Intent();
