@@ -43,6 +43,8 @@ public class BindPhonePresenter extends BasePresenter<IBindPhoneContract.IView>
           Agent agent = new Agent(result.getData(),mToken);
           SpUtil.putObject(context, "agent",agent);
           mView.refreshUI(agent);
+        } else {
+          mView.showError("error code " + result.getErr_code());
         }
       }
     });
