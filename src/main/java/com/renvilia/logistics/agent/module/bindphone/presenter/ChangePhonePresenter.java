@@ -51,6 +51,12 @@ public class ChangePhonePresenter extends BasePresenter<IChangePhoneContract.IVi
 
           @Override
           public void onResponse(String response, int id) {
+            ChangePhoneResult result = new Gson().fromJson(response,ChangePhoneResult.class);
+            if (result != null && result.getErr_code() != 0) {
+              activity.showError(result.getErr_msg());
+              mView.stopCountTime();
+              return;
+            }
             VerifyCodeBean verifyCodeBean = new Gson().fromJson(response,VerifyCodeBean.class);
             activity.showSuccessful(verifyCodeBean.getSms_code());
           }
