@@ -77,7 +77,7 @@ public class VerifyCodePresenter extends BasePresenter implements IVerifyCodeCon
                 activity.showError(ErrorCode.getErrorMessage(object));
               }
             } catch (JSONException e) {
-
+              activity.showError("网络异常,请稍后重试");
             }
           }
         });
