@@ -85,6 +85,10 @@ public class ChangePhoneActivity extends AppActivity<ChangePhonePresenter>
       ToastUtils.showShortToast(this,"内容为空");
       return;
     }
+    if (TextUtils.isEmpty(phone) || !Util.isMobileNO(phone)) {
+      ToastUtils.showLongToast(this, getString(R.string.error_phone));
+      return;
+    }
     UpdateUserInfo info = new UpdateUserInfo();
     info.setSms_code(code);
     info.setLogin_password(pwd);
