@@ -70,8 +70,8 @@ public class CarConfirmActivity extends AppActivity<CarConfirmPresenter> impleme
      */
     public int orderId;
     /**
-     * Stays null until showInfoSuccessful receives non-null data. setData and the commit branch of
-     * onClick both read it without a null check.
+     * Stays null until showInfoSuccessful receives non-null data. setData reads it without a null
+     * check, and the commit branch of onClick ignores the tap while it is null.
      */
     private CarResultModel.DataBean carResultModel;
     private int insuranceDetailId;
@@ -178,6 +178,9 @@ public class CarConfirmActivity extends AppActivity<CarConfirmPresenter> impleme
                 break;
             case R.id.tv_commit:
                 //确认提交
+                if (null == carResultModel) {
+                    break;
+                }
                 TaipingRequestModel taipingRequestModel = new TaipingRequestModel();
                 // Unlike the display above, the amount uses integer division, so a price of 12345
                 // is sent as 123.
