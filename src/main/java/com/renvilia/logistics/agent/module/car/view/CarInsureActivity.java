@@ -373,9 +373,12 @@ public class CarInsureActivity extends AppActivity<CarInsurePresenter> implement
                 List<String> carList = data.getStringArrayListExtra("result");
                 for (int i = 0; i < carList.size(); i++) {
                     File file = checkImagePath(carList.get(i));
-                    // A missing file returns from the whole method, so the remaining selected
-                    // paths are not uploaded.
-                    if (file == null) return;
+                    // A missing file is dropped from the list, so the remaining selected paths are
+                    // still uploaded and counted.
+                    if (file == null) {
+                        carList.remove(i--);
+                        continue;
+                    }
                     File compressFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
                     NativeUtil.compressBitmap(file.getAbsolutePath(), compressFile.getAbsolutePath());
                     presenter.uploadFile("整车保装箱清单.jpg", file, compressFile, carList);
