@@ -82,7 +82,8 @@ public class BusinessCardActivity extends AppActivity<BusinessCardPresenter> imp
         Agent agent = (Agent) SpUtil.readObject(this, "agent");
         if (agent != null)
             userInfo = agent.getUserInfo();
-        setBusinessCard();
+        if (userInfo != null)
+            setBusinessCard();
     }
 
     /**
@@ -124,12 +125,14 @@ public class BusinessCardActivity extends AppActivity<BusinessCardPresenter> imp
                 startActivityForResult(intent, 3);
                 break;
             case R.id.tv_share_qr_code:
+                if (userInfo == null)
+                    break;
                 // The share link uses baseShareUrl and a static page, not the QR URL, but carries
                 // the same alias query.
                 String shareUrl = UrlConstant.baseShareUrl + "/m/vueStatic/share/businessCard.html";
                 shareUrl = shareUrl.concat("?alias=" + userInfo.getAlias() + "&AppKey=YOUR_APP_KEY");
                 UMWeb web = new UMWeb(shareUrl);
-                String title = "我是" + userInfo.getNickname() + ",愿用专业为你服务";
+                String title = "我是" + (TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getMobile() : userInfo.getNickname()) + ",愿用专业为你服务";
                 web.setTitle(title);//标题
                 UMImage image;
                 // With no avatar URL, the bundled default drawable becomes the share thumbnail.
