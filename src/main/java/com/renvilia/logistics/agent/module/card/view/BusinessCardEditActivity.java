@@ -248,8 +248,9 @@ public class BusinessCardEditActivity extends AppActivity<BusinessCardEditPresen
                 // Request 1003 returns a whole Agent. A null extra keeps the current agent and
                 // userInfo.
                 case 1003:
-                    this.agent = (Agent) data.getSerializableExtra("agent");
-                    if (this.agent != null) {
+                    Agent newAgent = (Agent) data.getSerializableExtra("agent");
+                    if (newAgent != null) {
+                        this.agent = newAgent;
                         userInfo = agent.getUserInfo();
                         initAuth();
                     }
