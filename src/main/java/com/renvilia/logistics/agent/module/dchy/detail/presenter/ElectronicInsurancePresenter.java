@@ -1,6 +1,8 @@
 package com.renvilia.logistics.agent.module.dchy.detail.presenter;
 
 import android.os.Environment;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
@@ -25,12 +27,14 @@ public class ElectronicInsurancePresenter extends BasePresenter implements IElec
 
     @Override
     public void downloadList(String url) {
-        // Saves into the public Downloads folder, and every download uses the same name,
-        // "test.jpg".
+        // Saves into the public Downloads folder under a per-download name, keeping the URL's
+        // extension, or .jpg where it has none.
+        String ext = MimeTypeMap.getFileExtensionFromUrl(url);
+        String fileName = "insurance_" + System.currentTimeMillis() + "." + (TextUtils.isEmpty(ext) ? "jpg" : ext);
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "test.jpg") {
+                .execute(new FileCallBack(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileName) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // The raw exception message is mapped to display text by ErrorCode.
