@@ -78,10 +78,11 @@ public class InsureDetailJobTest {
         RecyclerView.ViewHolder photo = photos.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         photos.getAdapter().bindViewHolder(photo, 0);
         assertEquals("cargo1.png", text(photo.itemView, R.id.tv_pic_name));
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "test.jpg");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         photo.itemView.findViewById(R.id.tv_download).performClick();
         waitForToast("下载成功");
-        assertTrue(saved.delete());
+        photo.itemView.findViewById(R.id.tv_download).performClick();
+        BackendRule.waitFor("a second copy", () -> downloads.listFiles((dir, name) -> name.endsWith("_cargo1.png")).length == 2);
 
         activity.findViewById(R.id.tv_look).performClick();
         Intent look = shadowOf(activity).getNextStartedActivity();
@@ -90,7 +91,9 @@ public class InsureDetailJobTest {
         ePolicy.findViewById(R.id.iv_ele_insurance).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.views_tv_save_picture).performClick();
         waitForToast("保存成功");
-        assertTrue(saved.length() > 0);
+        File[] ePolicies = downloads.listFiles((dir, name) -> name.startsWith("insurance_") && name.endsWith(".jpg"));
+        assertEquals(1, ePolicies.length);
+        assertTrue(ePolicies[0].length() > 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvilia.logistics.agent.module.dchy.detail.presenter;
 
 import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import com.google.gson.Gson;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
@@ -41,7 +42,7 @@ public class InsureDetailPresenter extends BasePresenter<InsureDetailActivity> i
                 .build()
                 .execute(new FileCallBack(Environment.getExternalStoragePublicDirectory
                         (Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
-                        "test.jpg") {
+                        System.currentTimeMillis() + "_" + URLUtil.guessFileName(url, null, null)) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
