@@ -260,6 +260,9 @@ public class InsureDetailActivity extends AppActivity<InsureDetailPresenter> imp
                 } else if (intentId == 11 || intentId == 20) {
                     web = new UMWeb(UrlConstant.baseShareUrl + "/m/vueStatic/paySuccess.html".concat("?orderId=" + orderId + "&productType=phb&alias=" + userInfo.getAlias() + "&AppKey=YOUR_APP_KEY"));
                 }
+                if (web == null) {
+                    break;
+                }
                 web.setTitle("保单详情");//标题
                 web.setThumb(new UMImage(this, imageUrl));  //缩略图
                 web.setDescription("保单详情描述");//描述
