@@ -311,7 +311,7 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
                 if (keypadHeight <= SizeUtils.dp2px(200)) {//小于200则为收起软键盘
                     if (intentId == 20 && editInsureMoney.isFocused()) {
                         String moneyStr = editInsureMoney.getText().toString();
-                        if (!moneyStr.equals("")) {
+                        if (!moneyStr.equals("") && !moneyStr.equals(".")) {
                             // A trailing "." is stripped first. The text is then read again, so
                             // "3." is parsed as "3".
                             if (moneyStr.endsWith(".")) {//删除.
@@ -548,7 +548,7 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
             ToastUtils.showShortToast(this, "目的地城市不能为空");
             return;
         }
-        if (TextUtils.isEmpty(editInsureMoney.getText().toString().trim())) {
+        if (TextUtils.isEmpty(editInsureMoney.getText().toString().trim()) || ".".equals(editInsureMoney.getText().toString().trim())) {
             ToastUtils.showShortToast(this, "保险金额不能为空");
             return;
         }
@@ -775,7 +775,7 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
                 public void onFocusChange(View view, boolean b) {
                     if (!b) {
                         String moneyStr = editInsureMoney.getText().toString();
-                        if (!moneyStr.equals("")) {
+                        if (!moneyStr.equals("") && !moneyStr.equals(".")) {
                             if (moneyStr.endsWith(".")) {//删除.
                                 editInsureMoney.setText(moneyStr.substring(0, moneyStr.length() - 1));
                             }
