@@ -33,13 +33,13 @@ public class InvoiceHistoryPresenter extends BasePresenter implements IInvoiceHi
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     @Override
     public void getHistoryList(int platform, int page, int rows) {
-        // All query values are sent as strings. The result is always delivered back to the
-        // activity, either as the row list or as an error message.
+        // All query values are sent as strings. The result is delivered back to the activity
+        // while it is attached, either as the row list or as an error message.
         OkHttpUtils.get().url(UrlConstant.baseHttpsUrl + "/v1/cmn/invoice/common/history")
                 .addHeader("Authorization", "Bearer " + token)
                 .addParams("invoice_platform_type", platform + "")
@@ -49,6 +49,9 @@ public class InvoiceHistoryPresenter extends BasePresenter implements IInvoiceHi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // Transport failures are turned into a user-facing message through
                         // ErrorCode.
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
@@ -56,6 +59,9 @@ public class InvoiceHistoryPresenter extends BasePresenter implements IInvoiceHi
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // Only err_code 0 counts as success. Any other code shows the server's
                         // err_msg instead of rows.
                         InvoiceHistoryBean historyBean = new Gson().fromJson(response, InvoiceHistoryBean.class);
