@@ -174,6 +174,7 @@ public class InvoiceHistoryActivity extends AppActivity<InvoiceHistoryPresenter>
     public void showError(String message) {
         // The toast still shows the message while the state view switches to its error layout.
         networkStateView.showError();
+        finishRefreshLayout();
         ToastUtils.showShortToast(InvoiceHistoryActivity.this, message);
     }
 
