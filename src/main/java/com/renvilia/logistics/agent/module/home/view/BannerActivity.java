@@ -53,7 +53,7 @@ public class BannerActivity extends AppCompatActivity {
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setBlockNetworkImage(false); // 解决图片不显示
         // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
