@@ -1,13 +1,10 @@
 package com.renvilia.logistics.agent.module.home.view;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -331,12 +328,6 @@ public class NewHomeFragment extends AppFragment<HomePresenterNew> implements IH
     private void doCustomerService() {
         Uri uri = Uri.parse("tel:4000000000");
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-        if (ActivityCompat.checkSelfPermission(getContext(),
-                Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) getContext(),
-                    new String[]{Manifest.permission.CALL_PHONE}, 1);
-            return;
-        }
         getContext().startActivity(intent);
     }
 

@@ -16,10 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.launch;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the home tab's service button dials the service number once the phone permission is granted. */
+/** J11: the home tab's service button dials the service number, with or without the phone permission. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobTest {
     @Rule
@@ -36,11 +35,10 @@ public class CustomerServiceJobTest {
     }
 
     @Test
-    public void withoutThePhonePermissionItAsksAndDoesNotDial() {
+    public void withoutThePhonePermissionItStillDials() {
         backend.login();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = launch();
-        assertNull(started(main, main.findViewById(R.id.iv_customer_service)));
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Intent.ACTION_DIAL, started(main, main.findViewById(R.id.iv_customer_service)).getAction());
     }
 }
