@@ -254,10 +254,11 @@ public class HynbInsurePresenter extends BasePresenter<IHynbInsureContract.IView
                 if (pathList != null && pathList.size() > 0) {
                     for (int i = 0; i < pathList.size(); i++) {
                         File oldFile = checkImagePath(pathList.get(i));
-                        // One missing file returns immediately, so the remaining selected images
-                        // are not uploaded.
+                        // A missing file is dropped from the list, so the remaining selected images
+                        // are still uploaded and counted.
                         if (oldFile == null) {
-                            return;
+                            pathList.remove(i--);
+                            continue;
                         }
                         File newFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
                         NativeUtil.compressBitmap(oldFile.getAbsolutePath(), newFile.getAbsolutePath());
@@ -367,6 +368,10 @@ public class HynbInsurePresenter extends BasePresenter<IHynbInsureContract.IView
                     public void onResponse(String response, int id) {
                         CompanyBean model = new Gson().fromJson(response, CompanyBean.class);
                         if (model.getErr_code() == 0) {
+                            // With no match, nothing on screen changes.
+                            if (model.getRows() == null || model.getRows().isEmpty()) {
+                                return;
+                            }
                             // Only the first company row is passed to the view.
                             mView.showCompanyInfoSuccessful(model.getRows().get(0));
                         } else {
