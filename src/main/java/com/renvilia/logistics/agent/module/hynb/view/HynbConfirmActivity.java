@@ -144,6 +144,9 @@ public class HynbConfirmActivity extends AppActivity<HynbConfirmPresenter>
                 setResult(new Intent());
                 break;
             case R.id.tv_commit:
+                if (resultModel == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt("amount", resultModel.getData().getPrice());
                 bundle.putInt("orderId", resultModel.getData().getId());
