@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Screen for insuring one or more vehicles in a single order. Each vehicle is a HynbView inserted
  * into llContainer, and contentList holds one HynbTruckBean per vehicle in the same order.
- * contentModel and contentView always refer to the most recently added vehicle.
+ * contentModel and contentView always refer to the last vehicle in the list.
  */
 public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> implements IHynbInsureContract.IView, HynbView.OnVehicleListener, HynbContentView.OnPriceListener, HynbContentView.OnImageListener {
 
@@ -98,7 +98,7 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
      */
     private int listIndex;
     /**
-     * Sum of vehicle prices in whole units; each bean price is in hundredths.
+     * Sum of vehicle prices in hundredths, the same unit as each bean price.
      */
     private int totalPrice;
 
@@ -287,9 +287,8 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
         requestModel.setPrice_id(contentView.getPriceId());
         requestModel.setBeneficiary(editInsuredName.getText().toString());
         requestModel.setHynb_truck(contentList);
-        // Converts back to hundredths. Because setTotalPrice drops each vehicle's fraction, prices
-        // of 12345 and 10050 give totalPrice 223 and a request price of 22300.
-        requestModel.setPrice(totalPrice * 100);
+        // totalPrice is already in hundredths, so prices of 12345 and 10050 give 22395.
+        requestModel.setPrice(totalPrice);
 
         requestModel.setVat_invoice_open(voiceView.getData().isOpenInvoice());
         requestModel.setVat_invoice_type(voiceView.getData().getInvoiceType());
@@ -325,10 +324,16 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
             contentList.remove(listIndex);
             setTotalPrice();
             index -= 1;
+            vehicleView = (HynbView) llContainer.getChildAt(index);
+            contentView = vehicleView.getContentView();
+            contentModel = contentList.get(listIndex - 1);
         } else {
             // The first vehicle is never removed; its form is reset instead.
-            contentModel = null;
             contentView.refreshUi();
+            contentModel = contentView.getContentModel();
+            contentModel.setDriving_license_original_url(null);
+            contentModel.setDriving_license_copy_url(null);
+            contentModel.setTransport_certificate_url(null);
         }
     }
 
@@ -361,11 +366,11 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
     private void setTotalPrice() {
         totalPrice = 0;
         for (HynbRequestModel.HynbTruckBean bean : contentList) {
-            // Integer division, so a price of 12345 adds 123.
-            totalPrice += bean.getPrice() / 100;
+            // Summed in hundredths, so no fraction is dropped.
+            totalPrice += bean.getPrice();
         }
 
-        tvTotalPrice.setText(String.format(getString(R.string.tv_price_with_symbol), (float) totalPrice));
+        tvTotalPrice.setText(String.format(getString(R.string.tv_price_with_symbol), totalPrice / 100f));
     }
 
     @Override
