@@ -118,7 +118,7 @@ public class IncomeSettleActivity extends AppActivity<IncomeSettlePresenter> imp
             case R.id.tv_commit:
                 // Only certified users may submit. Others get the dialog that leads to
                 // UserAuthActivity.
-                if (userInfo.isCertified()) {
+                if (userInfo != null && userInfo.isCertified()) {
                     presenter.applySettle();
                 } else {
                     showCheckDialog();
