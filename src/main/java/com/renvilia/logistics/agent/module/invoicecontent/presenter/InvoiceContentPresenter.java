@@ -47,6 +47,9 @@ public class InvoiceContentPresenter extends BasePresenter implements IInvoiceCo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // Transport failures become a user message through ErrorCode, keyed on the
                         // exception text.
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
@@ -54,6 +57,9 @@ public class InvoiceContentPresenter extends BasePresenter implements IInvoiceCo
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         PolicyEntity entity = new Gson().fromJson(response, PolicyEntity.class);
                         // err_code 0 is the only success value. Any other code passes the server's
                         // err_msg to the view instead.
@@ -68,6 +74,6 @@ public class InvoiceContentPresenter extends BasePresenter implements IInvoiceCo
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 }
