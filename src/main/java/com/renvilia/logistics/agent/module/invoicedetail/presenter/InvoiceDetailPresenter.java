@@ -48,11 +48,17 @@ public class InvoiceDetailPresenter extends BasePresenter implements IInvoiceDet
                     public void onError(Call call, Exception e, int id) {
                         // Network failures are mapped to a user message through ErrorCode from the
                         // exception text.
+                        if (activity == null) {
+                            return;
+                        }
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         InvoiceDetailBean entity = new Gson().fromJson(response, InvoiceDetailBean.class);
                         // err_code 0 means success, and only the data part is forwarded. Otherwise
                         // the server's err_msg goes to showError.
@@ -67,6 +73,6 @@ public class InvoiceDetailPresenter extends BasePresenter implements IInvoiceDet
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 }
