@@ -64,6 +64,8 @@ public class MainModel implements IMainContract.IModel {
             UpdateModel model = gson.fromJson(response, UpdateModel.class);
             if (model.getErr_code() == 0) {
               callback.onSuccess(model.getData());
+            } else {
+              callback.onFail(ErrorCode.getErrorMessage(model.getErr_code()));
             }
           }
         });
