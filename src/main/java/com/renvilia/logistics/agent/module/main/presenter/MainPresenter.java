@@ -57,14 +57,28 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
   private void initFragments() {
     fragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
     fragments = new ArrayList<>();
-    fragments.add(new NewHomeFragment());
-    fragments.add(new ProductsFragment());
-    fragments.add(new LearningCenterFragment());
-    fragments.add(new MineFragment());
+    fragments.add(restoredOr(0, new NewHomeFragment()));
+    fragments.add(restoredOr(1, new ProductsFragment()));
+    fragments.add(restoredOr(2, new LearningCenterFragment()));
+    fragments.add(restoredOr(3, new MineFragment()));
     currentFragment = fragments.get(0);
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.add(R.id.contianer, fragments.get(0), "" + 0);
+    for (int i = 1; i < fragments.size(); i++) {
+      if (fragments.get(i).isAdded()) {
+        transaction.hide(fragments.get(i));
+      }
+    }
+    if (currentFragment.isAdded()) {
+      transaction.show(currentFragment);
+    } else {
+      transaction.add(R.id.contianer, fragments.get(0), "" + 0);
+    }
     transaction.commitAllowingStateLoss();
+  }
+
+  private Fragment restoredOr(int position, Fragment fragment) {
+    Fragment restored = fragmentManager.findFragmentByTag("" + position);
+    return restored != null ? restored : fragment;
   }
 
   private void init() {
