@@ -57,7 +57,8 @@ public class SplashActivity extends AppActivity<SplashPresenter> implements ISpl
         if (infoModel.getGuide() != null && infoModel.getGuide().size() >= 0) {
             // A changed first guide image shows the welcome screen again, and an unchanged one
             // skips it. With no cached guide, the stored flag stands.
-            if (appInfoModel != null && appInfoModel.getGuide() != null && appInfoModel.getGuide().size() > 0) {
+            if (appInfoModel != null && appInfoModel.getGuide() != null && appInfoModel.getGuide().size() > 0
+                    && infoModel.getGuide().size() > 0) {
                 if(!appInfoModel.getGuide().get(0).equals(infoModel.getGuide().get(0))) {
                     isFirstOpen = true;
                 } else {
