@@ -102,9 +102,10 @@ public class ArticleModel implements IArticleContract.IMode{
                                     callBack.onFail(ErrorCode.getErrorMessage(object));
                                 }
                             } catch (JSONException e) {
-                                // Here a JSONException only prints the stack trace and the
-                                // callback is not called.
+                                // Here a JSONException prints the stack trace and is reported
+                                // with the fixed code 80002.
                                 e.printStackTrace();
+                                callBack.onFail(ErrorCode.getErrorMessage(80002));
                             }
                         }
                     });
