@@ -123,8 +123,8 @@ public class SearchFragment extends AppFragment<SearchPresenter>
         articleAdapter = new ProductInfoAdapter<Article>(R.layout.item_lv_product_info, articles) {
             @Override
             public void bindView(BaseViewHolder holder, Article obj) {
-                // When an article has neither a cover nor an index image URL, the method returns
-                // early, so title, abstract and count are not set for that row either.
+                // When an article has neither a cover nor an index image URL, the row shows the
+                // default image, and title, abstract and count are still set.
                 if (obj != null) {
                     String url;
                     // The cover image is preferred, and the index image is used only when the
@@ -134,16 +134,20 @@ public class SearchFragment extends AppFragment<SearchPresenter>
                     } else if (!TextUtils.isEmpty(obj.getIndex_image_url())) {
                         url = obj.getIndex_image_url();
                     } else {
-                        return;
+                        url = null;
                     }
-                    ImageLoaderHelper.star()
-                            .with(mActivity)
-                            .load(url)
-                            .crossFade()
-                            .centerCrop()
-                            .placeholder(R.drawable.ic_item_default)
-                            .transformation(ImageLoader.TransformationType.ROUND, 8)
-                            .into((ImageView) holder.getView(R.id.iv_profile));
+                    if (url != null) {
+                        ImageLoaderHelper.star()
+                                .with(mActivity)
+                                .load(url)
+                                .crossFade()
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_item_default)
+                                .transformation(ImageLoader.TransformationType.ROUND, 8)
+                                .into((ImageView) holder.getView(R.id.iv_profile));
+                    } else {
+                        holder.setImageResource(R.id.iv_profile, R.drawable.ic_item_default);
+                    }
                     holder.setText(R.id.tv_title, obj.getTitle());
                     holder.setText(R.id.tv_content, obj.getNewAbstract());
                     // The count shown is the virtual count plus the view count, so 10 and 5 show
