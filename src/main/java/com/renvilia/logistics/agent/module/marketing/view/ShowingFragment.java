@@ -223,16 +223,20 @@ public class ShowingFragment extends AppFragment<ShowingPresenter> implements IS
                     } else if (!TextUtils.isEmpty(obj.getIndex_image_url())) {
                         url = obj.getIndex_image_url();
                     } else {
-                        return;
+                        url = null;
                     }
-                    ImageLoaderHelper.star()
-                            .with(mActivity)
-                            .load(url)
-                            .crossFade()
-                            .centerCrop()
-                            .placeholder(R.drawable.ic_item_default)
-                            .transformation(ImageLoader.TransformationType.ROUND, 8)
-                            .into((ImageView) holder.getView(R.id.iv_profile));
+                    if (url != null) {
+                        ImageLoaderHelper.star()
+                                .with(mActivity)
+                                .load(url)
+                                .crossFade()
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_item_default)
+                                .transformation(ImageLoader.TransformationType.ROUND, 8)
+                                .into((ImageView) holder.getView(R.id.iv_profile));
+                    } else {
+                        ((ImageView) holder.getView(R.id.iv_profile)).setImageResource(R.drawable.ic_item_default);
+                    }
                     holder.setText(R.id.tv_title, obj.getTitle());
                     holder.setText(R.id.tv_content, obj.getNewAbstract());
                     holder.setText(R.id.tv_count, "" + (obj.getVirtual_count() + obj.getView_count()));
@@ -372,15 +376,17 @@ public class ShowingFragment extends AppFragment<ShowingPresenter> implements IS
         tagList.clear();
         tagList.addAll(Categories);
         marketingTagAdapter.notifyDataSetChanged();
-        // An empty tag list selects nothing and requests nothing. mCategory is not changed in this
-        // method.
+        // An empty tag list selects nothing and requests nothing. mCategory follows the selected
+        // tag.
         if (tagList.size() > 0) {
             // 之前选中的标签不在新列表范围内时回到第一个
             if (position >= 0 && position < tagList.size()) {
                 marketingTagAdapter.setItemSelected(position);
+                mCategory = tagList.get(position);
                 mPresenter.requestProductInfo(tagList.get(position));
             } else {
                 marketingTagAdapter.setItemSelected(0);
+                mCategory = tagList.get(0);
                 mPresenter.requestProductInfo(tagList.get(0));
             }
         }
