@@ -49,7 +49,8 @@ public class ProductArticlePresenter extends BasePresenter<ProductArticleContrac
                 loadPage++;
                 break;
         }
-        addRequest(iModel.getProductArticleList(token, productId, ROWS, loadPage)).execute(new StringCallback() {
+        final int requestPage=loadPage;
+        addRequest(iModel.getProductArticleList(token, productId, ROWS, requestPage)).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.showError(ErrorCode.getErrorMessage(e.getMessage()),loadState);
@@ -61,7 +62,7 @@ public class ProductArticlePresenter extends BasePresenter<ProductArticleContrac
                 if (bean.getErr_code()==0){
                     // page advances only when err_code is 0, so a failed load-more retries the
                     // same page next time.
-                    page=loadPage;
+                    page=requestPage;
                     mView.loadArticlesSuccess(bean.getRows(),loadState);
                 }else{
                     mView.showError("数据请求失败，请重试",loadState);
