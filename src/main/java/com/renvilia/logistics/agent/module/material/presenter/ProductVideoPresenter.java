@@ -49,7 +49,8 @@ public class ProductVideoPresenter extends BasePresenter<ProductVideoContract.IV
                 loadPage++;
                 break;
         }
-        addRequest(iModel.getProductVideoList(token, productId, ROWS, loadPage)).execute(new StringCallback() {
+        final int requestPage=loadPage;
+        addRequest(iModel.getProductVideoList(token, productId, ROWS, requestPage)).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.showError(ErrorCode.getErrorMessage(e.getMessage()),loadState);
@@ -61,7 +62,7 @@ public class ProductVideoPresenter extends BasePresenter<ProductVideoContract.IV
                 if (bean.getErr_code()==0){
                     // page advances only when err_code is 0, so a failed load-more retries the
                     // same page next time.
-                    page=loadPage;
+                    page=requestPage;
                     mView.loadVideosSuccess(bean.getRows(),loadState);
                 }else{
                     mView.showError("数据请求失败，请重试",loadState);
