@@ -96,7 +96,7 @@ public class ProductWebViewPresenter extends BasePresenter<ProductWebViewContrac
                             uri=Uri.fromFile(response);
                         }
                         // Asks the media scanner to index the downloaded file.
-                        mView.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri));
+                        mView.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(response)));
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must run on a thread that has one; the loading view stays up 1000 ms
                         // more.
