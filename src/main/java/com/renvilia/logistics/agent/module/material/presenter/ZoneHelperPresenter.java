@@ -137,6 +137,7 @@ public class ZoneHelperPresenter extends BasePresenter<ZoneHelperContract.IView>
         loadPage++;
         break;
     }
+    final int requestPage = loadPage;
     addRequest(model.loadZoneItems(token, productId, loadPage, ROWS)).execute(new StringCallback() {
       @Override
       public void onError(Call call, Exception e, int id) {
@@ -149,7 +150,7 @@ public class ZoneHelperPresenter extends BasePresenter<ZoneHelperContract.IView>
         ZoneItem item = gson.fromJson(response, ZoneItem.class);
         // Only err_code 0 commits loadPage into page; other codes report an error with no message.
         if (item.getErr_code() == 0) {
-          page = loadPage;
+          page = requestPage;
           mView.loadZoneItemsSuccess(item.getRows(), loadState);
         } else {
           mView.loadError(loadState, null);
@@ -209,6 +210,9 @@ public class ZoneHelperPresenter extends BasePresenter<ZoneHelperContract.IView>
                     .get();
             Bitmap newBitmap = drawNewBitmap(bitmap);
             File saveFile = saveBitmap(newBitmap);
+            if (!saveFile.exists()) {
+              throw new IOException("image not saved");
+            }
             shareFiles.add(saveFile);
             // drawNewBitmap has already recycled the downloaded bitmap; this frees the stamped
             // copy after it has been written.
@@ -311,7 +315,7 @@ public class ZoneHelperPresenter extends BasePresenter<ZoneHelperContract.IView>
   /**
    * Writes into the zoneImg picture directory, naming the file by the current millisecond.
    * MarketingMaterialsActivity clears that directory on restart. The File is returned even if
-   * writing failed.
+   * writing failed, in which case it does not exist on disk.
    */
   public static File saveBitmap(Bitmap bitmap) {
     File filePic = new File(FileUtils.getPicPath("zoneImg"));
@@ -320,11 +324,14 @@ public class ZoneHelperPresenter extends BasePresenter<ZoneHelperContract.IView>
     FileOutputStream fos = null;
     try {
       fos = new FileOutputStream(file);
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+      if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+        throw new IOException("compress failed");
+      }
       fos.flush();
       fos.close();
     } catch (Exception e) {
       e.printStackTrace();
+      file.delete();
     } finally {
       if (fos != null) {
         try {
