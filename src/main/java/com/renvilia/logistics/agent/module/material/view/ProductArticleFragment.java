@@ -137,14 +137,14 @@ public class ProductArticleFragment extends AppFragment<ProductArticlePresenter>
             public void bindView(BaseViewHolder holder, Article article) {
                 if (article != null) {
                     // The cover image is preferred and the index image is the fallback. With
-                    // neither URL the method returns before setting the image and all three texts.
+                    // neither URL the empty URL is passed on so the row shows the placeholder.
                     String coverUrl = "";
                     if (!TextUtils.isEmpty(article.getCover_image_url())) {
                         coverUrl = article.getCover_image_url();
                     } else if (!TextUtils.isEmpty(article.getIndex_image_url())) {
                         coverUrl = article.getIndex_image_url();
                     } else {
-                        return;
+                        coverUrl = "";
                     }
                     ImageLoaderHelper.star().with(ProductArticleFragment.this.getContext()).load(coverUrl)
                             .crossFade()
