@@ -219,6 +219,9 @@ public class ProductVideoFragment extends AppFragment<ProductVideoPresenter> imp
         // Example: course 12 gives baseShareUrl +
         // "/m/vueStatic/share/productvideo.html?course_id=12&alias=" plus the agent alias and the
         // app key.
+        if (userInfo == null) {
+            return;
+        }
         String path = UrlConstant.baseShareUrl + "/m/vueStatic/share/productvideo.html?course_id=" + course.getId() +
                 "&alias=" + userInfo.getAlias() + "&AppKey=" + AppConfig.APP_KEY_VALUE;
         UMWeb web = new UMWeb(path);
