@@ -177,6 +177,8 @@ public class ZoneHelperFragment extends AppFragment<ZoneHelperPresenter>
     super.onDestroyView();
     // unbinder is assigned in initView, so initView must have run before the view is destroyed.
     unbinder.unbind();
+    dismissShareLoading();
+    dialog = null;
   }
 
   @Override
