@@ -69,6 +69,7 @@ public class MessageFragment extends AppFragment<MessagePresenter> implements Vi
         networkStateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
             public void onRefresh() {
+               page = 1;
                mPresenter.getMessageList(1, 10);
             }
         });
@@ -146,7 +147,7 @@ public class MessageFragment extends AppFragment<MessagePresenter> implements Vi
         // than 10 rows there means no more data is expected.
         page += 1;
         mPresenter.getMessageList(page, rows);
-        if (msgList.size() < 10){
+        if (msgList == null || msgList.size() < 10){
             Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();
         }
     }
