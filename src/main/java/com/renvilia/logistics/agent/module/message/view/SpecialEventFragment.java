@@ -136,7 +136,7 @@ public class SpecialEventFragment extends AppFragment<SpecialEventPresenter>
         page++;
         mPresenter.getEventList(page,rows);
 
-        if (msgList.size() < 10) {
+        if (msgList == null || msgList.size() < 10) {
             Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
     }
