@@ -167,7 +167,7 @@ public class MineFragment extends AppFragment<MinePresenter> implements IMineCon
                 Intent intent = new Intent();
                 switch (position) {
                     case 0:
-                        if (!TextUtils.isEmpty(agent.getToken()))
+                        if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                             intent.setClass(getActivity(), MyPremiumActivity.class);
                         else {
                             intent.setClass(getActivity(), CodeLoginActivity.class);
@@ -183,14 +183,14 @@ public class MineFragment extends AppFragment<MinePresenter> implements IMineCon
                         intent.setClass(getActivity(), MyPosterActivity.class);
                         break;
                     case 4:
-                        if (!TextUtils.isEmpty(agent.getToken()))
+                        if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                             intent.setClass(getActivity(), MessageActivity.class);
                         else {
                             intent.setClass(getActivity(), CodeLoginActivity.class);
                         }
                         break;
                     case 5:
-                        if (!TextUtils.isEmpty(agent.getToken()))
+                        if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                             intent.setClass(getActivity(), SettingActivity.class);
                         else
                             intent.setClass(getActivity(), CodeLoginActivity.class);
@@ -275,46 +275,48 @@ public class MineFragment extends AppFragment<MinePresenter> implements IMineCon
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.tv_auth:
-                if (userInfo.isCertified()) {
+                if (userInfo == null) {
+                    intent.setClass(getActivity(), CodeLoginActivity.class);
+                } else if (userInfo.isCertified()) {
                     intent.setClass(getActivity(), AuthSuccessActivity.class);
                 } else {
                     intent.setClass(getActivity(), UserAuthActivity.class);
                 }
                 break;
             case R.id.tv_nick:
-                if (!TextUtils.isEmpty(agent.getToken()))
+                if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                     intent.setClass(getActivity(), UserInfoActivity.class);
                 else
                     intent.setClass(getActivity(), CodeLoginActivity.class);
                 break;
             case R.id.iv_qr_code:
-                if (!TextUtils.isEmpty(agent.getToken()))
+                if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                     intent.setClass(getActivity(), MyQrCodeActivity.class);
                 else
                     intent.setClass(getActivity(), CodeLoginActivity.class);
                 break;
             case R.id.ll_wait_pay:
-                if (!TextUtils.isEmpty(agent.getToken())) {
+                if (agent != null && !TextUtils.isEmpty(agent.getToken())) {
                     intent.putExtra("tab_selected", mActivity.getResources().getString(R.string.tab_prepare_pay));
                     intent.setClass(getActivity(), OrderActivity.class);
                 } else
                     intent.setClass(getActivity(), CodeLoginActivity.class);
                 break;
             case R.id.ll_guarantee:
-                if (!TextUtils.isEmpty(agent.getToken()))
+                if (agent != null && !TextUtils.isEmpty(agent.getToken()))
                     intent.setClass(getActivity(), OrderActivity.class);
                 else
                     intent.setClass(getActivity(), CodeLoginActivity.class);
                 break;
             case R.id.ll_valid_policy:
-                if (!TextUtils.isEmpty(agent.getToken())) {
+                if (agent != null && !TextUtils.isEmpty(agent.getToken())) {
                     intent.putExtra("tab_selected", mActivity.getResources().getString(R.string.tab_validate_insurance));
                     intent.setClass(getActivity(), OrderActivity.class);
                 } else
                     intent.setClass(getActivity(), CodeLoginActivity.class);
                 break;
             case R.id.ll_invalid_policy:
-                if (!TextUtils.isEmpty(agent.getToken())) {
+                if (agent != null && !TextUtils.isEmpty(agent.getToken())) {
                     intent.putExtra("tab_selected", mActivity.getResources().getString(R.string.tab_invalidate_insurance));
                     intent.setClass(getActivity(), OrderActivity.class);
                 } else
@@ -349,7 +351,9 @@ public class MineFragment extends AppFragment<MinePresenter> implements IMineCon
         super.onResume();
 
         agent = (Agent) SpUtil.readObject(getActivity(), "agent");
-        setAvatar(agent.getUserInfo());
+        if (agent != null) {
+            setAvatar(agent.getUserInfo());
+        }
 
         mPresenter.getMessageUnread();
         mPresenter.getPremiumData();
