@@ -31,7 +31,7 @@ public class MyIncomePresenter extends BasePresenter implements IMyIncomeContrac
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     @Override
@@ -44,11 +44,17 @@ public class MyIncomePresenter extends BasePresenter implements IMyIncomeContrac
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         Gson gson=new Gson();
                         MyIncomeModel model = gson.fromJson(response, MyIncomeModel.class);
                         activity.showSuccessful(model);
