@@ -227,7 +227,9 @@ public class OrderAdapter extends BaseAdapter {
 						intent.putExtra("insure_id",20);
 						intent.setClass(context,DchyInsureActivity.class);
 					}
-					context.startActivity(intent);
+					if (intent.getComponent() != null) {
+						context.startActivity(intent);
+					}
 				}
 			});
 			lookDetail(holder.btnPayMoney, insurance);
@@ -273,7 +275,9 @@ public class OrderAdapter extends BaseAdapter {
 					intent.putExtra("order_id", insurance.getOrder_id());
 					intent.setClass(context, InsureDetailActivity.class);
 				}
-				context.startActivity(intent);
+				if (intent.getComponent() != null) {
+					context.startActivity(intent);
+				}
 			}
 		});
 	}
