@@ -78,6 +78,7 @@ public class OrderModel implements IOrderContract.IModel {
                 } catch (JSONException e) {
                     // JSON解析错误
                     System.out.println("JSON解析错误");
+                    callBack.onFail(ErrorCode.getErrorMessage(e.getMessage()));
                 }
             }
         });
