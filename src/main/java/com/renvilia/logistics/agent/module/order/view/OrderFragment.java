@@ -118,10 +118,10 @@ public class OrderFragment extends AppFragment<OrderPresenter> implements IOrder
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         // 移除广播
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiveBroadCast);
-        super.onDestroyView();
+        super.onDetach();
     }
 
     @Override
@@ -138,6 +138,7 @@ public class OrderFragment extends AppFragment<OrderPresenter> implements IOrder
             public void onRefresh() {
                 // Retry reruns the presenter's onCreate, which reloads page 1 with the status from
                 // the arguments.
+                page = 1;
                 mPresenter.onCreate();
             }
         });
@@ -295,6 +296,8 @@ public class OrderFragment extends AppFragment<OrderPresenter> implements IOrder
             intent.setClass(getActivity(), ZxbConfirmActivity.class);
         }
 
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 }
