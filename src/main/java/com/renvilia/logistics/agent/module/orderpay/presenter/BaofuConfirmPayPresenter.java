@@ -62,7 +62,7 @@ public class BaofuConfirmPayPresenter extends BasePresenter<IBaofuBankPayContrac
     /**
      * Each status of 1117 sends another query straight away, with no delay. Polling stops at
      * status 0 (success), at a non-zero err_code, or at any other status. Any other status reaches
-     * the view with no call at all.
+     * the view as an error.
      */
     private void getPayStatus(int baofu_order_id) {
         addRequest(model.requestPayStatus(token, baofu_order_id))
@@ -80,6 +80,8 @@ public class BaofuConfirmPayPresenter extends BasePresenter<IBaofuBankPayContrac
                                 mView.showSuccess();
                             else if (baofuPayStatus.getData().getStatus() == 1117)
                                 getPayStatus(baofu_order_id);
+                            else
+                                mView.showError("支付失败");
                         } else
                             mView.showError(ErrorCode.getErrorMessage(baofuPayStatus.getErr_code()));
                     }
