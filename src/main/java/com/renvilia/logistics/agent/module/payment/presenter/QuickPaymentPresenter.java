@@ -159,6 +159,9 @@ public class QuickPaymentPresenter extends BasePresenter<IQuickPaymentContract.I
         } else if (inputSMSCode.length() != 6) {
             Toast.makeText(context, "短信验证码错误", Toast.LENGTH_LONG).show();
             return;
+        } else if (pay_order_id == 0) {
+            Toast.makeText(context, "请先获取短信验证码", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // pay_order_id stays 0 until a pre-payment callback succeeds. product_id is set only after
