@@ -13,6 +13,7 @@ import com.renvilia.logistics.agent.module.dchy.detail.view.InsureDetailActivity
 import com.renvilia.logistics.agent.module.payment.view.PaymentActivity;
 import com.renvilia.logistics.agent.module.payment.view.QuickPaymentActivity;
 import com.renvilia.logistics.agent.module.payment.view.ResultActivity;
+import com.renvilia.logistics.lib.widget.PasswordView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,11 +80,12 @@ public class QuickPaymentJobTest {
     }
 
     @Test
-    public void thePaymentPasswordPadEchoesTheSixDigits() {
+    public void thePaymentPasswordPadTakesTheSixDigitsWithoutShowingThem() {
         backend.login();
         PaymentActivity pad = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         for (String digit : "314159".split("")) key(pad.findViewById(R.id.pwd_view), digit).performClick();
-        assertEquals("314159", ShadowToast.getTextOfLatestToast());
+        assertEquals("314159", ((PasswordView) pad.findViewById(R.id.pwd_view)).getStrPassword());
+        assertEquals("密码输入完成", ShadowToast.getTextOfLatestToast());
     }
 
     private static QuickPaymentActivity quickPay() {

@@ -15,7 +15,7 @@ import com.renvilia.logistics.lib.listener.OnPasswordInputFinish;
 import com.renvilia.logistics.lib.widget.PasswordView;
 
 /**
- * Payment password screen; the entered password is only echoed in a toast once input completes.
+ * Payment password screen; a toast confirms once password input completes, without showing the password.
  */
 public class PaymentActivity extends AppActivity<PaymentPresenter> implements IPaymentContract.IView{
 
@@ -37,7 +37,7 @@ public class PaymentActivity extends AppActivity<PaymentPresenter> implements IP
             public void inputFinish() {
                 // Runs when the PasswordView reports the input is complete, so the full password
                 // string is available here.
-                Toast.makeText(PaymentActivity.this, pwdView.getStrPassword(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PaymentActivity.this, "密码输入完成", Toast.LENGTH_SHORT).show();
             }
         });
 
