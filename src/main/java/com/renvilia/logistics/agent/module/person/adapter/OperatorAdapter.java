@@ -93,12 +93,17 @@ public class OperatorAdapter extends BaseAdapter {
 
         Operator operator = operatorList.get(position);
 
-        // Empty values are not written, so setText does not trigger the watcher for blank fields.
+        // Empty values are only written to clear text left by a recycled row, so setText does not
+        // trigger the watcher for fields that are already blank.
         if (!TextUtils.isEmpty(operator.getName())) {
             holder.nameEditText.setText(operator.getName());
+        } else if (holder.nameEditText.length() > 0) {
+            holder.nameEditText.setText("");
         }
         if (!TextUtils.isEmpty(operator.getId())) {
             holder.idEditText.setText(operator.getId());
+        } else if (holder.idEditText.length() > 0) {
+            holder.idEditText.setText("");
         }
 
         holder.trashImageView.setOnClickListener(new View.OnClickListener() {
