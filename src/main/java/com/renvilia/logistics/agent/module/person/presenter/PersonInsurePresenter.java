@@ -360,9 +360,9 @@ public class PersonInsurePresenter extends BasePresenter<IPersonInsureContract.I
 		if (vpInvoice.checkText()) return;
 
 		String priceText = mView.getInsurePriceTextView();
-		// Drops the first character of the price text and parses the rest. The fraction is cut off
-		// before scaling, so "¥120.5" gives 120.5, then 120, then 12000.
-		int price = Double.valueOf(priceText.substring(1)).intValue() * 100;
+		// Drops the first character of the price text and parses the rest. The value is scaled
+		// to cents and rounded, so "¥120.5" gives 12050.
+		int price = (int) Math.round(Double.valueOf(priceText.substring(1)) * 100);
 
 		if (!mView.getProtocolCheckBox()) {
 			Toast.makeText(context, "未同意保险条款和须知", Toast.LENGTH_LONG).show();
