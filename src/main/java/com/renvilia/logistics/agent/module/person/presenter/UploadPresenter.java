@@ -133,7 +133,7 @@ public class UploadPresenter extends BasePresenter<IUploadContract.IView> implem
             for (int i = 0; i < fileUrlList.size(); i++) {
                 FileOrderBean.FileOrder fileOrder = new FileOrderBean.FileOrder();
                 fileOrder.setUrl(fileUrlList.get(i));
-                fileOrder.setFileName(fileUrlList.get(i).substring(fileUrlList.get(i).lastIndexOf("//")));
+                fileOrder.setFileName(fileUrlList.get(i).substring(fileUrlList.get(i).lastIndexOf("/") + 1));
                 fileOrderList.add(fileOrder);
             }
             // The policy-file check runs before the invoice check, so a missing policy file is
