@@ -323,11 +323,12 @@ public class PersonInsureActivity extends AppActivity<PersonInsurePresenter> imp
     @Override
     public void showProductsPrice(ArrayMap<String, SparseArray> arrayMap) {
         this.arrayMap = arrayMap;
-        // The first prices shown are always for the preferential edition, and productName is set
-        // to match, whatever button is checked. The total is not recomputed here. It changes on
-        // the next row change or edition switch.
-        this.productName = rbPreferentialEdition.getText().toString();
+        // The first prices shown are for the checked edition, or the preferential edition when
+        // none is checked, and productName is set to match. The total is recomputed here.
+        RadioButton checkedButton = (RadioButton) findViewById(rgEdition.getCheckedRadioButtonId());
+        this.productName = (checkedButton != null ? checkedButton : rbPreferentialEdition).getText().toString();
         setUpProductsPrice(arrayMap, productName);
+        setUpMoney();
     }
 
     @Override
@@ -441,8 +442,8 @@ public class PersonInsureActivity extends AppActivity<PersonInsurePresenter> imp
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 // productName is stored before the null check, so getSupportConceptView reports
-                // the tapped edition even before prices arrive. A later showProductsPrice resets
-                // it to the preferential edition.
+                // the tapped edition even before prices arrive. A later showProductsPrice keeps
+                // the checked edition.
                 RadioButton radioButton = (RadioButton) findViewById(i);
                 productName = radioButton.getText().toString();
                 if (arrayMap == null) {
