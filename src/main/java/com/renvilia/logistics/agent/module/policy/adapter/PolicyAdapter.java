@@ -30,8 +30,11 @@ public class PolicyAdapter  extends BaseQuickAdapter<PolicyEntity.RowsBean,BaseV
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // Each nested RecyclerView needs its own layout manager, so one is created per bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(
-                new MyItemDecoration(mContext, 1));
+        if (recyclerView.getTag(R.id.recycler_view) == null) {
+            recyclerView.addItemDecoration(
+                    new MyItemDecoration(mContext, 1));
+            recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
         // isVisible is passed down so every order row shows or hides its checkbox the same way.
         PolicyDetailAdapter detailAdapter = new PolicyDetailAdapter(item.getOrders(), isVisible);
         recyclerView.setAdapter(detailAdapter);
