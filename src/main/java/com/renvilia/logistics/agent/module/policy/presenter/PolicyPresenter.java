@@ -25,7 +25,7 @@ public class PolicyPresenter extends BasePresenter implements IPolicyContract.IP
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     @Override
@@ -53,12 +53,18 @@ public class PolicyPresenter extends BasePresenter implements IPolicyContract.IP
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // Transport failures are turned into a message through ErrorCode.
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         PolicyEntity policyEntity = new Gson().fromJson(response,PolicyEntity.class);
                         // Only err_code 0 counts as success; any other code shows err_msg.
                         if (policyEntity.getErr_code()==0){
