@@ -26,6 +26,7 @@ import com.renvilia.logistics.agent.module.policy.presenter.PolicyPresenter;
 import com.renvilia.logistics.agent.module.singleinvoice.view.SingleInvoiceInfoActivity;
 import com.renvilia.logistics.lib.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,8 +103,8 @@ public class PolicyActivity extends AppActivity<PolicyPresenter> implements IPol
                 // sum comes from the last successful load. Before any load it is 0, so commit is
                 // refused whenever min_amount is above 0.
                 if (sum<getIntent().getIntExtra("min_amount",0)){
-                    // Integer division drops the fraction: a min_amount of 15050 shows as 150.
-                    ToastUtils.showShortToast(this,"开票金额不足"+minAmount/100);
+                    // The fraction is kept: a min_amount of 15050 shows as 150.5, and 20000 as 200.
+                    ToastUtils.showShortToast(this,"开票金额不足"+BigDecimal.valueOf(minAmount,2).stripTrailingZeros().toPlainString());
                     return;
                 }
                // 开票提交
