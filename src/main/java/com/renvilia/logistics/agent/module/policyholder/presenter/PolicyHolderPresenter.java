@@ -42,11 +42,17 @@ public class PolicyHolderPresenter extends BasePresenter implements IPolicyHolde
                     public void onError(Call call, Exception e, int id) {
                         // Transport failures are mapped through ErrorCode to a message for the
                         // user.
+                        if (activity == null) {
+                            return;
+                        }
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         PolicyHolderEntity entity = gson.fromJson(response, PolicyHolderEntity.class);
                         // An err_code of 0 marks success. Any other value shows the server's
@@ -62,7 +68,7 @@ public class PolicyHolderPresenter extends BasePresenter implements IPolicyHolde
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
 }
