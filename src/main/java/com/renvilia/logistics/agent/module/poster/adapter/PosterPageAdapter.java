@@ -68,9 +68,11 @@ public class PosterPageAdapter extends PagerAdapter {
         // page.
         qr = DisplayUtil.dip2px(context, 60);
 
-        String content = UrlConstant.baseHttpsUrl + "/m/#/home";
-        String qrUrl = content.concat("?alias=" + userInfo.getAlias() + "&AppKey=YOUR_APP_KEY");
-        qrImage = QRCodeUtil.createQRImage(qrUrl, qr, qr);
+        if (userInfo != null) {
+            String content = UrlConstant.baseHttpsUrl + "/m/#/home";
+            String qrUrl = content.concat("?alias=" + userInfo.getAlias() + "&AppKey=YOUR_APP_KEY");
+            qrImage = QRCodeUtil.createQRImage(qrUrl, qr, qr);
+        }
     }
 
     @Override
@@ -93,9 +95,9 @@ public class PosterPageAdapter extends PagerAdapter {
         LinearLayout.LayoutParams pic_ = new LinearLayout.LayoutParams(tmpScreen, (int) (tmpScreen * 1.78));
         imageView.setLayoutParams(pic_);
         container.addView(imageList.get(position));
-        // Downloads only when this position has no composed bitmap yet. The fetch runs off the UI
-        // thread and drawing is posted back, so context must be an Activity.
-        if (!bitmapHashMap.keySet().contains(position)) {
+        // Downloads only when agent info is present and this position has no composed bitmap yet.
+        // The fetch runs off the UI thread and drawing is posted back, so context must be an Activity.
+        if (userInfo != null && !bitmapHashMap.keySet().contains(position)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
