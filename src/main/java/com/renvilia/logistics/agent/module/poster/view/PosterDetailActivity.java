@@ -205,7 +205,7 @@ public class PosterDetailActivity extends AppActivity implements View.OnClickLis
             case R.id.tv_save:
                 // If the adapter has not yet made a bitmap for this page, nothing is saved and no
                 // message is shown.
-                getBitmap();
+                icon = getBitmap();
                 if (icon != null) {
                     String msg = QRCodeUtil.saveImageToGallery(this, icon);
                     ToastUtils.showShortToast(this, msg);
