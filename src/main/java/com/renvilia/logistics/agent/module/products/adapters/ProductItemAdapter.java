@@ -34,10 +34,10 @@ public class ProductItemAdapter extends BaseQuickAdapter<CategoryProduct, BaseVi
         // The minimum premium gets a yuan suffix, e.g. 300 is shown as "300元".
         helper.setText(R.id.tv_money, item.getMin_premium() + "元");
 
-        // The last row is found by comparing the layout position with the size of the list given
-        // to the constructor. With 5 items, only position 4 hides the divider. Both branches set
+        // The last row is found by comparing the layout position with the size of the adapter's
+        // current data. With 5 items, only position 4 hides the divider. Both branches set
         // visibility because recycled holders keep their old state.
-        if (helper.getLayoutPosition() == data.size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             helper.setVisible(R.id.v_divider, false);
         } else {
             helper.setVisible(R.id.v_divider, true);
