@@ -159,6 +159,7 @@ public class InvoiceContentView extends LinearLayout {
         // and setLayout and checkText read it again later.
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.InvoiceContentView);
         isSingleInvoice = arr.getBoolean(0, false);
+        arr.recycle();
         initView(isSingleInvoice);
     }
 
@@ -294,10 +295,12 @@ public class InvoiceContentView extends LinearLayout {
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 InvoiceContentView.this.province = province.getName();
                 InvoiceContentView.this.city = city.getName();
-                // A district with no name keeps the previous value, which starts as "". Picking
+                // A district with no name gives "". Picking
                 // 湖北, 武汉, 江岸 shows "湖北省武汉市江岸".
                 if (district.getName() != null) {
                     InvoiceContentView.this.district = district.getName();
+                } else {
+                    InvoiceContentView.this.district = "";
                 }
                 tvRegion.setText(InvoiceContentView.this.province + "省" + InvoiceContentView.this.city + "市" + InvoiceContentView.this.district);
             }
@@ -527,8 +530,10 @@ public class InvoiceContentView extends LinearLayout {
     public void setMailInfo(ShopResultModel.DataBean data) {
         if (data != null) {
             // The region text is joined here without the 省 and 市 suffixes. The province, city and
-            // district fields are not set, so getData sends whatever the picker last chose, or
-            // null if it was never used.
+            // district fields are set from the same data, so getData sends the region shown.
+            province = data.getSend_province();
+            city = data.getSend_city();
+            district = data.getSend_district();
             tvRegion.setText(data.getSend_province() + data.getSend_city() + data.getSend_district());
             etDetailAddress.setText(data.getSend_street());
             etAddressee.setText(data.getSend_name());
@@ -544,11 +549,12 @@ public class InvoiceContentView extends LinearLayout {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null) {
             //单图
-            path = intent.getStringExtra("result");
-            File file = checkImagePath(path);
+            String resultPath = intent.getStringExtra("result");
+            File file = checkImagePath(resultPath);
             if (file == null) {
                 return;
             }
+            path = resultPath;
             // The millisecond timestamp gives each compressed copy its own file name under
             // compressImg. Both the original and the compressed file go to the presenter.
             File compressFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
@@ -559,11 +565,11 @@ public class InvoiceContentView extends LinearLayout {
             List<String> imagePathList = intent.getStringArrayListExtra("result");
             if (imagePathList != null && imagePathList.size() > 0) {
                 for (int i = 0; i < imagePathList.size(); i++) {
-                    path = imagePathList.get(0);
                     File file = checkImagePath(imagePathList.get(i));
                     if (file == null) {
                         return;
                     }
+                    path = imagePathList.get(0);
                     File compressFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
                     NativeUtil.compressBitmap(file.getAbsolutePath(), compressFile.getAbsolutePath());
                     presenter.uploadFile("营业执照", file, compressFile);
