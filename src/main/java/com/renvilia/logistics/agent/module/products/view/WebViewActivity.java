@@ -1,18 +1,16 @@
 package com.renvilia.logistics.agent.module.products.view;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
+import android.webkit.WebBackForwardList;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -303,6 +301,7 @@ public class WebViewActivity extends AppActivity<WebViewPresenter>
 
     private void initIntentId(ProductDetail.DataBean data) {
         String productName = data.getProduct_name();
+        intendId=0;
         if (productName==null) return;
         if (productName.equals(getString(R.string.truck_insurance)))
             intendId=10;
@@ -339,12 +338,7 @@ public class WebViewActivity extends AppActivity<WebViewPresenter>
 
         Uri uri = Uri.parse("tel:" + appInfoModel.getPhone());
         Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);
-        int callPermissionChecked = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-        if (callPermissionChecked != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-        } else {
-            startActivity(dialIntent);
-        }
+        startActivity(dialIntent);
     }
 
     static class FullscreenHolder extends FrameLayout {
@@ -423,8 +417,10 @@ public class WebViewActivity extends AppActivity<WebViewPresenter>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl();
             webView.goBack();
-            Uri parse = Uri.parse(webView.getOriginalUrl());
+            Uri parse = Uri.parse(backUrl);
             String productName = parse.getQueryParameter("product_name");
             if (null!=productName){
                 presenter.getProductDetail(ProductsMapEntity.products.get(productName),true);
