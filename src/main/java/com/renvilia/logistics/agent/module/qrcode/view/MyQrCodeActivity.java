@@ -72,6 +72,10 @@ public class MyQrCodeActivity extends AppActivity implements View.OnClickListene
         if (agent != null) {
             userInfo = agent.getUserInfo();
         }
+        if (userInfo == null) {
+            finish();
+            return;
+        }
         // The query is appended after "#", so it becomes part of the hash route, e.g. base +
         // "/m/#/home?alias=<alias>&AppKey=...", and the browser never sends it to the server.
         String url= UrlConstant.baseHttpsUrl + "/m/#/home";
