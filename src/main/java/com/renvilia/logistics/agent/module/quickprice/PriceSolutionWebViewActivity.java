@@ -90,10 +90,11 @@ public class PriceSolutionWebViewActivity extends AppCompatActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Log.i("PriceSolutionWebView", mWebView.getUrl());
+        String url = mWebView.getUrl();
+        Log.i("PriceSolutionWebView", "url: " + url);
         // On a page whose URL contains "solution?", back closes the screen instead of stepping
         // through WebView history.
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.getUrl().contains("solution?")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && url != null && url.contains("solution?")) {
             finish();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
@@ -106,7 +107,7 @@ public class PriceSolutionWebViewActivity extends AppCompatActivity {
     @Override public void onBackPressed() {
         // Same rule as onKeyDown: a "solution?" page closes the screen. Otherwise back walks
         // WebView history, and once the history is empty the screen closes.
-        if (mWebView.getUrl().contains("solution?")){
+        if (mWebView.getUrl() != null && mWebView.getUrl().contains("solution?")){
             finish();
         }else if (mWebView.canGoBack()){
             mWebView.goBack();
