@@ -3,6 +3,7 @@ package com.renvilia.logistics.agent.module.quickprice.viewmodel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.databinding.ObservableBoolean;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -80,6 +81,7 @@ public class PriceSolutionWebViewModel {
     }
 
     private void showSharePanel(String str) {
+        str = Uri.encode(str);
         String url;
         if (mStarUrl.contains("&authorName=")) {
             int lastIndex = mStarUrl.lastIndexOf("&");
