@@ -88,7 +88,7 @@ public class GettingSmsPresenter extends BasePresenter<IGettingSmsContract.IView
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         });
     }
