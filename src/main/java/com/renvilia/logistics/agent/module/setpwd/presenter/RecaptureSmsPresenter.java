@@ -61,7 +61,7 @@ public class RecaptureSmsPresenter extends BasePresenter<IRecaptureSmsContract.I
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             }
         });
 
