@@ -69,7 +69,7 @@ public class BalanceAdapter extends BaseAdapter {
         String time = Util.getDate(settlement.getCreated_at(),
                 "yyyy-MM-dd'T'HH:mm:SSSXXX", "yyyy.MM.dd") + "   "
                 + Util.getDate(settlement.getCreated_at(),
-                "yyyy-MM-dd'T'HH:mm:SSSXXX", "hh:mm");
+                "yyyy-MM-dd'T'HH:mm:SSSXXX", "HH:mm");
         holder.tvDate.setText(time);
 
         String status;
