@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.module.shop.pojo.ShopGear;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for the shop gear list. Each row shows a name and a collapsible content area toggled by
@@ -22,6 +25,8 @@ public class ShopGearAdapter extends BaseAdapter {
 
     private Context context;
     private List<ShopGear> shopGearList;
+    private final Set<ShopGear> expandedGear =
+            Collections.newSetFromMap(new IdentityHashMap<ShopGear, Boolean>());
 
     public ShopGearAdapter(Context context, List<ShopGear> shopGearList) {
         this.context = context;
@@ -59,8 +64,8 @@ public class ShopGearAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only the name is rebound. The expand or collapse state of llShopInsurance stays with the
-        // recycled view, not with the ShopGear item.
+        // The name and the expand or collapse state of llShopInsurance are rebound from the
+        // ShopGear item, not kept with the recycled view.
         setContentView(holder, shopGearList.get(position));
 
         return convertView;
@@ -69,6 +74,10 @@ public class ShopGearAdapter extends BaseAdapter {
     private void setContentView(ViewHolder holder, ShopGear shopGear) {
 
         holder.tvName.setText(shopGear.getName());
+        holder.shopGear = shopGear;
+        boolean expanded = expandedGear.contains(shopGear);
+        holder.llShopInsurance.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.ivShopInsurance.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
     }
 
     class ViewHolder {
@@ -76,6 +85,7 @@ public class ShopGearAdapter extends BaseAdapter {
         public TextView tvName;
         public ImageView ivShopInsurance;
         public LinearLayout llShopInsurance;
+        ShopGear shopGear;
 
         public ViewHolder(View view) {
 
@@ -94,9 +104,11 @@ public class ShopGearAdapter extends BaseAdapter {
                     if (llShopInsurance.getVisibility() == View.GONE) {
                         llShopInsurance.setVisibility(View.VISIBLE);
                         ivShopInsurance.setImageResource(R.drawable.ic_arrow_up);
+                        expandedGear.add(shopGear);
                     } else {
                         llShopInsurance.setVisibility(View.GONE);
                         ivShopInsurance.setImageResource(R.drawable.ic_arrow_down);
+                        expandedGear.remove(shopGear);
                     }
                 }
             });
