@@ -66,6 +66,8 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
     private ShopInsureModel model;
     private ShopContentView shopContentView;
     private ShopResultModel resultModel;
+    private boolean priceLoaded;
+    private int shopSeq;
     private Activity activity;
 
     private List<UserModel.RowsBean> rowsBeanList = new ArrayList<>();
@@ -78,7 +80,7 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
      */
     private SparseArray<String> indexArray = new SparseArray<>();
     /**
-     * Maps a shop name to the price of its selected scheme; calculateSpbPrice sums these values.
+     * Maps a shop key to the price of its selected scheme; calculateSpbPrice sums these values.
      */
     private ArrayMap<String, Integer> spbPriceMap = new ArrayMap<>();
     private List<ShopView> shopViewList = new ArrayList<>();
@@ -118,9 +120,9 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
                     @Override
                     public void onSuccess(ShopResultModel model) {
                         resultModel = model;
-                        // An existing order builds its form from its own data, passing the number
-                        // of stored shops.
-                        loadData(model.getData().getShops().size(),model.getData());
+                        // An existing order builds its form from its own data once the price list
+                        // has also been handled.
+                        loadOrderForm();
                     }
 
                     @Override
@@ -150,16 +152,21 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
                         indexArray.put(i, cover);
                     }
                 }
-                // The blank form is only built for a new order; an existing order is built by the
-                // order callback above.
+                // The blank form is only built for a new order; an existing order is built once
+                // both the order and the price list have been handled.
+                priceLoaded = true;
                 if (orderId <= 0){
                     loadData(count,null);
+                } else {
+                    loadOrderForm();
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 ToastUtils.showShortToast(context,msg);
+                priceLoaded = true;
+                loadOrderForm();
             }
         });
         model.requestUserList("商铺档口火灾保", new CallBack<UserModel>() {
@@ -184,9 +191,10 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
      */
     @Override
     public void loadData(final int count, final ShopResultModel.DataBean bean) {
-        // The shop title is the resource string plus count in Chinese numerals. It is also this
-        // shop's key in spbPriceMap.
+        // The shop title is the resource string plus count in Chinese numerals. The title plus a
+        // sequence number that never repeats is this shop's key in spbPriceMap.
         final String shopName = context.getResources().getString(R.string.tv_shop_insurance) + getMessage(count);
+        final String priceKey = shopName + "#" + (++shopSeq);
         final ShopView shopView = new ShopView(context);
         shopView.setShopNameTextView(shopName);
         mView.addShopView(shopView.getRootView());
@@ -205,8 +213,8 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
         // shops collects each content view's shopsBean. checkInfo validates this list and the new
         // order sends it.
         shops.add(shopContentView.shopsBean);
-        // The price of the currently selected scheme is stored under this shop's name.
-        spbPriceMap.put(shopName, priceMap.get(shopContentView.getScheme()));
+        // The price of the currently selected scheme is stored under this shop's key.
+        spbPriceMap.put(priceKey, priceMap.get(shopContentView.getScheme()));
         // Existing order: the container and protocol view are hidden, and adding or removing shops
         // does nothing. Only a scheme change updates the total.
         if (bean != null && bean.getShops() != null && bean.getShops().size() > 0) {
@@ -231,7 +239,7 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
 
                 @Override
                 public void changeScheme() {
-                    spbPriceMap.put(shopName, priceMap.get(shopContentView.getScheme()));
+                    spbPriceMap.put(priceKey, priceMap.get(shopContentView.getScheme()));
                     calculateSpbPrice();
                 }
             });
@@ -247,13 +255,14 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
 
                 @Override
                 public void deleteShop() {
-                    // Removal runs in this order: view, price entry, list item, then renumbering
-                    // and a new total from what is left.
+                    // Removal runs in this order: view, price entry, list item, shop bean, then
+                    // renumbering and a new total from what is left.
                     mView.removeShopView(shopView.getRootView());
-                    spbPriceMap.remove(shopName);
+                    spbPriceMap.remove(priceKey);
                     shopViewList.remove(shopView);
+                    shops.remove(shopView.getShopContentView().shopsBean);
                     // The remaining labels are renumbered 1..n. The spbPriceMap keys keep the
-                    // names captured when each view was created.
+                    // keys assigned when each view was created.
                     for (int i = 0; i < shopViewList.size(); i++) {
                         shopViewList.get(i).setShopNameTextView("商铺档口" + NumberToChinese.PositiveChangeToCN(String.valueOf(i + 1),
                                 NumberToChinese.getCNHash(), NumberToChinese.getUnitHash()));
@@ -263,7 +272,7 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
 
                 @Override
                 public void changeScheme() {
-                    spbPriceMap.put(shopName, priceMap.get(shopContentView.getScheme()));
+                    spbPriceMap.put(priceKey, priceMap.get(shopContentView.getScheme()));
                     calculateSpbPrice();
                 }
             });
@@ -599,6 +608,12 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
             return null;
         }
         return file;
+    }
+
+    private void loadOrderForm() {
+        if (priceLoaded && resultModel != null) {
+            loadData(resultModel.getData().getShops().size(), resultModel.getData());
+        }
     }
 
     private String getMessage(int position) {
