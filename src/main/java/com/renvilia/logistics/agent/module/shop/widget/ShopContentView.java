@@ -49,7 +49,9 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.bither.util.NativeUtil;
 
@@ -70,6 +72,7 @@ public class ShopContentView {
     private int price = 1200;
     public ShopsBean shopsBean = new ShopsBean();
     private List<String> pathList = new ArrayList<>();
+    private Map<String, String> uploadedUrls = new HashMap<>();
     private static final int REQUEST_CODE_CAMERA_FIRST = 40;
     private static final int REQUEST_CODE_PICTURE = 10, COMPRESS_SUCCESS = 1;
     private static final int REQUEST_CODE_ALBUM_FIRST = 41, REQUEST_CODE_CAMERA_SECOND = 50,
@@ -182,6 +185,9 @@ public class ShopContentView {
             List<String> front_image_urls = shopsBean.getFront_image_urls();
             List<String> inside_image_urls = shopsBean.getInside_image_urls();
             List<String> fire_device_image_urls = shopsBean.getFire_device_image_urls();
+            outerPathList = new ArrayList<>(front_image_urls);
+            innerPathList = new ArrayList<>(inside_image_urls);
+            firePathList = new ArrayList<>(fire_device_image_urls);
             for (String front_image_url : front_image_urls) {
                 file = new UploadImgBean();
                 file.setFilePath(front_image_url);
@@ -620,15 +626,15 @@ public class ShopContentView {
         if (isOuterTakingPhoto) {
             removeFile(data, outerFileList);
             outerPathList.clear();
-            // Rebuilds the path list from every item that is not a placeholder, failed items
-            // included.
+            // Rebuilds the path list from the uploaded URL of every item that is neither a
+            // placeholder nor a failed upload.
             for (UploadImgBean bean : outerFileList) {
-                if (!"default".equals(bean.getFilename())) {
-                    outerPathList.add(bean.getFilePath());
+                if (!"default".equals(bean.getFilename()) && !"failure".equals(bean.getFilename())) {
+                    outerPathList.add(getUploadedUrl(bean));
                 }
                 // The setter runs for every item, so the last item decides the result: null when
-                // it is a placeholder or a failed upload, otherwise the rebuilt path list.
-                if ("failure".equals(bean.getFilename()) || "default".equals(bean.getFilename())) {
+                // it is a failed upload, otherwise the rebuilt path list.
+                if ("failure".equals(bean.getFilename())) {
                     shopsBean.setFront_image_urls(null);
                 } else {
                     shopsBean.setFront_image_urls(outerPathList);
@@ -639,11 +645,11 @@ public class ShopContentView {
             removeFile(data, innerFileList);
             innerPathList.clear();
             for (UploadImgBean bean : innerFileList) {
-                if (!"default".equals(bean.getFilename())) {
-                    innerPathList.add(bean.getFilePath());
+                if (!"default".equals(bean.getFilename()) && !"failure".equals(bean.getFilename())) {
+                    innerPathList.add(getUploadedUrl(bean));
                 }
                 // Same rule as the outer grid: the last item decides.
-                if ("failure".equals(bean.getFilename()) || "default".equals(bean.getFilename())) {
+                if ("failure".equals(bean.getFilename())) {
                     shopsBean.setInside_image_urls(null);
                 } else {
                     shopsBean.setInside_image_urls(innerPathList);
@@ -653,10 +659,10 @@ public class ShopContentView {
             removeFile(data, fireFileList);
             firePathList.clear();
             for (UploadImgBean bean : fireFileList) {
-                if (!"default".equals(bean.getFilename())) {
-                    firePathList.add(bean.getFilePath());
+                if (!"default".equals(bean.getFilename()) && !"failure".equals(bean.getFilename())) {
+                    firePathList.add(getUploadedUrl(bean));
                 }
-                if ("failure".equals(bean.getFilename()) || "default".equals(bean.getFilename())) {
+                if ("failure".equals(bean.getFilename())) {
                     // Same rule as the outer grid: the last item decides.
                     shopsBean.setFire_device_image_urls(null);
                 } else {
@@ -681,15 +687,29 @@ public class ShopContentView {
     @Nullable
     private File checkImagePath(String result) {
         if (result == null) {
-            Toast.makeText(context, "文件不存在，请修改文件路径", Toast.LENGTH_LONG).show();
+            showMissingFileToast();
             return null;
         }
         File file = new File(result);
         if (!file.exists()) {
-            Toast.makeText(context, "文件不存在，请修改文件路径", Toast.LENGTH_LONG).show();
+            showMissingFileToast();
             return null;
         }
         return file;
+    }
+
+    private void showMissingFileToast() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "文件不存在，请修改文件路径", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private String getUploadedUrl(UploadImgBean bean) {
+        String url = uploadedUrls.get(bean.getFilePath());
+        return url != null ? url : bean.getFilePath();
     }
 
     private void addFile(String result) {
@@ -746,6 +766,12 @@ public class ShopContentView {
                         // The first missing path ends the whole loop; later images are neither
                         // compressed nor uploaded, though their grid items were already added.
                         if (file == null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.hideLoading();
+                                }
+                            });
                             return;
                         }
                         File thumbFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
@@ -775,6 +801,7 @@ public class ShopContentView {
                     // The thumbnail is deleted only after a successful upload that returned data.
                     FileUtils.deleteFile(thumbFile);
                     requestList.add(1);
+                    uploadedUrls.put("file://" + file.getPath(), response.getData());
                     // The target list is chosen by the grid flags when the response arrives, not
                     // when the upload started.
                     if (isOuterTakingPhoto) {
@@ -831,8 +858,8 @@ public class ShopContentView {
     private boolean invalidateFile(String file, List<UploadImgBean> fileList) {
         for (UploadImgBean bean : fileList) {
             if (bean.getFilePath().contains(file)) {
-                // Both path and name become "failure"; removeFile treats that name like a
-                // placeholder when setting the bean's URL list.
+                // Both path and name become "failure"; removeFile leaves such items out of the
+                // path list.
                 bean.setFilePath("failure");
                 bean.setFilename("failure");
                 return true;
@@ -860,6 +887,12 @@ public class ShopContentView {
         etDetailAddress.setText("");
         etDetailAddress.requestFocus();
 
+        outerPathList.clear();
+        innerPathList.clear();
+        firePathList.clear();
+        shopsBean.setFront_image_urls(null);
+        shopsBean.setInside_image_urls(null);
+        shopsBean.setFire_device_image_urls(null);
         outerFileList.clear();
         // Reuses the placeholder left in the file field by setData; the same instance goes into
         // all three lists.
