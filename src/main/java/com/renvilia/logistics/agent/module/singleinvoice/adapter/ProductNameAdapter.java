@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ProductNameAdapter extends BaseQuickAdapter<ProductEntity.RowsBean, BaseViewHolder> {
     /**
-     * Kept for its size in convert; if the list is null, convert throws there.
+     * Kept as passed in; convert reads the adapter's current list for its size.
      */
     private List<ProductEntity.RowsBean> data;
 
@@ -26,19 +26,19 @@ public class ProductNameAdapter extends BaseQuickAdapter<ProductEntity.RowsBean,
     @Override
     protected void convert(BaseViewHolder helper, ProductEntity.RowsBean item) {
         helper.setText(R.id.tv_product_name, item.getProduct_name());
-        helper.setVisible(R.id.v_line,helper.getLayoutPosition() != data.size() - 2);
+        helper.setVisible(R.id.v_line,helper.getLayoutPosition() != getData().size() - 2);
         // This call sets the divider on the same id as the line above, so this check is the one
         // that applies: the last row hides it, e.g. position 4 of 5 items.
-        helper.setVisible(R.id.v_line,helper.getLayoutPosition() != data.size() - 1);
+        helper.setVisible(R.id.v_line,helper.getLayoutPosition() != getData().size() - 1);
         LinearLayout llContainer = helper.getView(R.id.ll_container);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams
                 .WRAP_CONTENT);
-        // Only the last row gets a 10dp top margin; other rows keep their existing layout params.
-        if (helper.getLayoutPosition() == data.size() - 1) {
+        // Only the last row gets a 10dp top margin; other rows get no top margin.
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             lp.topMargin = SizeUtils.dp2px(10);
-            llContainer.setLayoutParams(lp);
         }
+        llContainer.setLayoutParams(lp);
     }
 
 
