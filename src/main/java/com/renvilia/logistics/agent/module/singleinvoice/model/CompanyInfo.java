@@ -3,9 +3,11 @@ package com.renvilia.logistics.agent.module.singleinvoice.model;
 /** Reply of GET /v1/cmn/company/info (J47). */
 public class CompanyInfo {
     private int err_code;
+    private String err_msg;
     private DataBean data;
 
     public int getErr_code() { return err_code; }
+    public String getErr_msg() { return err_msg; }
     public DataBean getData() { return data; }
 
     public static class DataBean {

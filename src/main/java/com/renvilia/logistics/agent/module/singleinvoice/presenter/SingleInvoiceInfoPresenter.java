@@ -59,10 +59,11 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
             @Override
             public void onResponse(String response, int id) {
                 CompanyInfo result = new Gson().fromJson(response, CompanyInfo.class);
-                // A non-zero err_code is dropped here, so the view gets neither company data nor
-                // an error message.
+                // A non-zero err_code is reported to the view as an error message.
                 if (result.getErr_code() == 0) {
                     activity.showCompanySuccessful(result.getData());
+                } else {
+                    activity.showError(result.getErr_msg());
                 }
             }
         });
@@ -107,6 +108,7 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
                     public void onError(Call call, Exception e, int id) {
                         // Transport failures go to showError. showUploadError is used only when
                         // the server answers with a non-zero err_code.
+                        FileUtils.deleteFile(fileTemp);//删除压缩文件
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
