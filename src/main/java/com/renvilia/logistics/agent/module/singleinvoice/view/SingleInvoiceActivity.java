@@ -168,13 +168,17 @@ public class SingleInvoiceActivity extends AppActivity<SingleInvoicePresenter> i
 
     @Override
     public void showError(String errorMsg) {
+        finishRefreshLayout();
+        if (page > 1) {
+            page -= 1;
+        }
         networkStateView.showError();
         ToastUtils.showShortToast(this, errorMsg);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // Moves on to the page after the last one requested.
+        // Moves on to the page after the last one loaded.
         page +=1;
         presenter.getProduct(page, rows);
     }
@@ -198,8 +202,8 @@ public class SingleInvoiceActivity extends AppActivity<SingleInvoicePresenter> i
 
     @Override
     public void onRefresh() {
-        // A retry from the network state view always asks for the first page of 10 and leaves page
-        // unchanged.
-        presenter.getProduct(1, 10);
+        // A retry from the network state view always asks for the first page and resets page to 1.
+        page = 1;
+        presenter.getProduct(page, rows);
     }
 }
