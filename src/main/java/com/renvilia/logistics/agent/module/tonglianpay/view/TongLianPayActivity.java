@@ -169,6 +169,7 @@ public class TongLianPayActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
         unbinder.unbind();
     }
