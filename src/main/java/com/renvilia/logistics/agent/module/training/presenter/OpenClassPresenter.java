@@ -49,7 +49,8 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassContract.IView> 
         }
         // category_id is passed through unchanged for every page, so the caller must send the same
         // id when loading more.
-        addRequest(model.requestVideoData(loadPage, ROWS, category_id))
+        final int requestPage = loadPage;
+        addRequest(model.requestVideoData(requestPage, ROWS, category_id))
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -62,7 +63,7 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassContract.IView> 
                         if (bean.getErr_code() == 0) {
                             // page advances only on err_code 0. For example, a failed request for
                             // page 4 after page 3 leaves page at 3.
-                            page = loadPage;
+                            page = requestPage;
                             mView.loadVideosSuccess(bean.getRows(), loadState);
                         } else {
                             mView.showError("数据请求失败，请重试", loadState);
