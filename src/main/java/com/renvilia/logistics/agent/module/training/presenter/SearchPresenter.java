@@ -88,7 +88,7 @@ public class SearchPresenter extends BasePresenter<ISearchContract.IView> implem
                 mView.finishLoadMore();
                 return;
             }
-            // page is raised before the request and is not lowered if the request fails.
+            // page is raised before the request and is lowered again if the request fails.
             page++;
         } else {
             page = 1;
@@ -109,6 +109,9 @@ public class SearchPresenter extends BasePresenter<ISearchContract.IView> implem
 
             @Override
             public void onFail(String message) {
+                if (isLoadMore) {
+                    page--;
+                }
                 mView.finishRefresh();
                 mView.finishLoadMore();
                 mView.setContentView(View.GONE);
