@@ -146,6 +146,9 @@ public class ShowingPresenter extends BasePresenter<IShowingContract.IView> impl
 
             @Override
             public void onFail(String message) {
+                if (isLoadMore) {
+                    page--;
+                }
                 mView.finishRefresh();
                 mView.finishLoadMore();
             }
