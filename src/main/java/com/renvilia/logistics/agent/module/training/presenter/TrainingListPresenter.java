@@ -49,6 +49,7 @@ public class TrainingListPresenter extends BasePresenter<ITrainingListContract.I
                 loadPage += 1;
                 break;
         }
+        final int requestPage = loadPage;
         addRequest(model.requestVideoData(loadPage, ROWS, categoryId))
                 .execute(new StringCallback() {
                     @Override
@@ -63,7 +64,7 @@ public class TrainingListPresenter extends BasePresenter<ITrainingListContract.I
                             // page is committed only on err_code 0. For example, after page 2, a
                             // failed load-more leaves page at 2, so the next try requests page 3
                             // again.
-                            page = loadPage;
+                            page = requestPage;
                             mView.loadVideosSuccess(bean.getRows(), loadState);
                         } else {
                             mView.showError("数据请求失败，请重试", loadState);
