@@ -96,7 +96,10 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
                     mView.setAudioView(isPlayState);
                 }
             });
-            if (isRenewPlay) renewPlayAudio();
+            if (isRenewPlay) {
+                isRenewPlay = false;
+                renewPlayAudio();
+            }
         }
 
         @Override
@@ -294,7 +297,7 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
         // Also called from doPlayAudio when the service is not connected.
         isBindService = true;
         bindService();
-        timer = new Timer();
+        if (null == timer) timer = new Timer();
     }
 
     @Override
@@ -308,11 +311,12 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
             timer.cancel();
             timer = null;
         }
-        if (null != musicService && isBindService) {
+        isRenewPlay = false;
+        if (isBindService) {
             isBindService = false;
             isPlayState = false;
             // Position is read before unbinding so the next play resumes there.
-            currentPosition = musicService.getCurrentPosition();
+            if (null != musicService) currentPosition = musicService.getCurrentPosition();
             mContext.unbindService(connection);
             musicService = null;
         }
@@ -434,6 +438,7 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
 
     //重播
     private void renewPlayAudio() {
+        if (null == media) return;
         if (!isPlayState) {
             isPlayState = true;
             // Pauses the video player so audio and video do not play together.
