@@ -208,6 +208,8 @@ public class LearningCenterFragment extends AppFragment<LearningCenterPresenter>
     }
 
     private void share(Course course) {
+        if (userInfo == null)
+            return;
         JZVideoPlayer.releaseAllVideos();
         // For video 12 and alias "abc" this builds baseShareUrl +
         // "/m/vueStatic/share/studyvideo.html?video_id=12&alias=abc&AppKey=" followed by the app
