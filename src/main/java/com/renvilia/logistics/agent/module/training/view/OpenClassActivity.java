@@ -205,7 +205,8 @@ public class OpenClassActivity extends AppActivity<OpenClassPresenter>
         // For video 12 and alias "abc" this builds baseShareUrl +
         // "/m/vueStatic/share/studyvideo.html?video_id=12&alias=abc&AppKey=" followed by the app
         // key value.
-        String url = UrlConstant.baseShareUrl + "/m/vueStatic/share/studyvideo.html?video_id=" + course.getId() + "&alias=" + userInfo.getAlias()+"&AppKey="+ AppConfig.APP_KEY_VALUE;
+        String alias = userInfo == null ? "" : userInfo.getAlias();
+        String url = UrlConstant.baseShareUrl + "/m/vueStatic/share/studyvideo.html?video_id=" + course.getId() + "&alias=" + alias+"&AppKey="+ AppConfig.APP_KEY_VALUE;
         UMWeb umWeb = new UMWeb(url);
         umWeb.setTitle(course.getTitle());
         String summary = course.getNewAbstract();
