@@ -103,16 +103,19 @@ public class SearchFragment extends AppFragment<SearchPresenter> implements ISea
             @Override
             public void bindView(BaseViewHolder helper, Training item) {
                 if (item != null) {
-                    if (TextUtils.isEmpty(item.getCover_image_url())) return;
                     String url = item.getCover_image_url();
-                    ImageLoaderHelper.star()
-                            .with(mActivity)
-                            .load(url)
-                            .crossFade()
-                            .centerCrop()
-                            .placeholder(R.drawable.ic_item_default)
-                            .transformation(ImageLoader.TransformationType.ROUND, 8)
-                            .into((ImageView) helper.getView(R.id.iv_profile));
+                    if (TextUtils.isEmpty(url)) {
+                        helper.setImageResource(R.id.iv_profile, R.drawable.ic_item_default);
+                    } else {
+                        ImageLoaderHelper.star()
+                                .with(mActivity)
+                                .load(url)
+                                .crossFade()
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_item_default)
+                                .transformation(ImageLoader.TransformationType.ROUND, 8)
+                                .into((ImageView) helper.getView(R.id.iv_profile));
+                    }
                     helper.setText(R.id.tv_title, item.getTitle());
                     helper.setText(R.id.tv_content, item.getNewAbstract());
                     // The shown count is virtual plus real views, e.g. 100 virtual and 23 viewed
