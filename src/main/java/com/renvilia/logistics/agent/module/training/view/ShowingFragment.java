@@ -106,6 +106,10 @@ public class ShowingFragment extends AppFragment<ShowingPresenter> implements IS
                 // Needs a selected tab and `categoryList` in step with the tabs.
                 // getSelectedTabPosition gives -1 when none is selected.
                 int position = tabLayout.getSelectedTabPosition();
+                if (position < 0) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 mPresenter.doRequestCourseList(categoryList.get(position).getId(), true);
             }
 
@@ -150,6 +154,11 @@ public class ShowingFragment extends AppFragment<ShowingPresenter> implements IS
             @Override
             public void bindView(BaseViewHolder helper, Training item) {
                 if (item != null) {
+                    helper.setText(R.id.tv_title, item.getTitle());
+                    helper.setText(R.id.tv_content, item.getNewAbstract());
+                    // As in the search list: virtual plus real views, e.g. 100 + 23 shows "123".
+                    int count = item.getVirtual_count() + item.getView_count();
+                    helper.setText(R.id.tv_count, count + "");
                     if (TextUtils.isEmpty(item.getCover_image_url())) return;
                     String url = item.getCover_image_url();
                     ImageLoaderHelper.star()
@@ -160,11 +169,6 @@ public class ShowingFragment extends AppFragment<ShowingPresenter> implements IS
                             .placeholder(R.drawable.ic_item_default)
                             .transformation(ImageLoader.TransformationType.ROUND, 8)
                             .into((ImageView) helper.getView(R.id.iv_profile));
-                    helper.setText(R.id.tv_title, item.getTitle());
-                    helper.setText(R.id.tv_content, item.getNewAbstract());
-                    // As in the search list: virtual plus real views, e.g. 100 + 23 shows "123".
-                    int count = item.getVirtual_count() + item.getView_count();
-                    helper.setText(R.id.tv_count, count + "");
                 }
             }
         };
