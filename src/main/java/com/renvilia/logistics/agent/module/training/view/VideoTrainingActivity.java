@@ -44,6 +44,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Description:视频界面的展示
@@ -345,6 +346,7 @@ public class VideoTrainingActivity extends AppActivity<VideoTrainingPresenter> i
      * 初始View
      */
     private void initAudioView() {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         seekbarPlayAudio.setOnSeekChangeListener(new SeekProgressView.OnSeekChangeListener() {
             @Override
             public void onSeek(int progress) {
