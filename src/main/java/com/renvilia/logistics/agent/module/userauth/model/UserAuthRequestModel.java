@@ -73,6 +73,7 @@ public class UserAuthRequestModel {
 
     @Nullable
     private Map<String, String> convert2Map( ResponseBody data ){
+        String error = null;
         try{
             String string = data.string();
             JSONObject jsonObject = new JSONObject( string );
@@ -84,10 +85,12 @@ public class UserAuthRequestModel {
                 // expanded.
                 return gson.fromJson( data_json, new TypeToken<HashMap<String, String>>(){}.getType() );
             }
+            error = jsonObject.optString( "err_msg", "err_code " + err_code );
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException( e );
         }
-        return null;
+        throw new RuntimeException( error );
     }
 
     @SuppressLint("CheckResult")
@@ -156,7 +159,7 @@ public class UserAuthRequestModel {
                         if (userInfoResult.getErr_code() == 0){
                             return new Agent( userInfoResult.getData(),token );
                         }
-                        return null;
+                        throw new IllegalStateException( "err_code: " + userInfoResult.getErr_code() );
                     }
                 } )
                 .doOnNext(new Consumer<Agent>() {
@@ -176,6 +179,7 @@ public class UserAuthRequestModel {
                         // because Agent is Serializable or Parcelable.
                         Intent intent = new Intent( "com.renvilia.action.userinfo" );
                         intent.putExtra( "agent",agent );
+                        intent.setPackage( activity.getPackageName() );
                         activity.sendBroadcast( intent );
                     }
                 }, new Consumer<Throwable>() {
