@@ -290,6 +290,9 @@ public class UserAuthViewModel implements IViewModel {
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tvSelectedBankText.get() != null) {
+                    bankCode = supportBanksMap.get(tvSelectedBankText.get());
+                }
                 dialog.dismiss();
             }
         });
@@ -366,6 +369,12 @@ public class UserAuthViewModel implements IViewModel {
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String date = tvOpenDateText.get();
+                if (!TextUtils.isEmpty(date)) {
+                    String[] parts = date.split(" ");
+                    mSelectedYear = parts[0];
+                    mSelectedMonth = parts[1];
+                }
                 dialog.dismiss();
             }
         });
