@@ -75,8 +75,8 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
     public void initView() {
         ButterKnife.bind(this);
 
-        // The click handlers read userInfo, which is only filled here from the cached "agent"
-        // object. refreshUI does not replace it.
+        // The click handlers read userInfo, which is filled here from the cached "agent"
+        // object and replaced in refreshUI.
         initData();
         toolbarTitleTv.setVisibility(View.VISIBLE);
         toolbarTitleTv.setText(getString(R.string.tv_user_info));
@@ -167,7 +167,7 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
                 break;
             case R.id.ll_intro:
                 intent.setClass(UserInfoActivity.this, EditUserIntroActivity.class);
-                intent.putExtra("intro", userInfo.getIntro());
+                intent.putExtra("intro", userInfo != null ? userInfo.getIntro() : null);
                 startActivityForResult(intent, 1009);
                 break;
             case R.id.ll_login_pwd:
@@ -179,7 +179,7 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
                 // 1 opens EditUserNameActivity in nickname mode. Any other value opens real-name
                 // mode with back disabled.
                 intent.putExtra("edit_which", 1);
-                intent.putExtra("nick_name", userInfo.getNickname());
+                intent.putExtra("nick_name", userInfo != null ? userInfo.getNickname() : null);
                 startActivityForResult(intent, 1006);
                 break;
             case R.id.ll_head:
@@ -307,7 +307,9 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
     public void showUploadSuccessful(UploadResultModel model) {
         // The local copy is updated too, so it already holds the new URL before the refresh in
         // showSaveSuccessful.
-        userInfo.setAvatar(model.getData());
+        if (userInfo != null) {
+            userInfo.setAvatar(model.getData());
+        }
         UpdateUserInfo updateUserInfo = new UpdateUserInfo();
         updateUserInfo.setAvatar(model.getData());
         // The second step after the upload saves the returned URL as the avatar in the profile.
@@ -330,7 +332,10 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
 
     @Override
     public void refreshUI(Agent agent) {
-        // Only the views are updated. The agent and userInfo fields keep their cached values.
+        // The views and the userInfo field are updated. The agent field keeps its cached value.
+        if (agent.getUserInfo() != null) {
+            userInfo = agent.getUserInfo();
+        }
         renderView(agent.getUserInfo());
     }
 
