@@ -175,12 +175,18 @@ public class WeiZhanActivity extends AppActivity<WeiZhanPresenter> implements IW
     @Override
     public void showStatusSuccessful(WeiZhanEntity weiZhanEntity) {
         // Sets the switch to the stored server value, replacing the layout default.
+        if (tbDisplay == null) {
+            return;
+        }
         tbDisplay.setChecked(weiZhanEntity.getData().isShow_user_info());
     }
 
     @Override
     public void modifySuccessful() {
         // The switch already shows the new state from the click, so it is left as it is.
+        if (tbDisplay == null) {
+            return;
+        }
         tbDisplay.setChecked(tbDisplay.isChecked());
     }
 
