@@ -44,10 +44,10 @@ public class ZoneAdapter extends BaseQuickAdapter<ZoneItem.RowsBean, BaseViewHol
         tvTitle.post(new Runnable() {
             @Override
             public void run() {
-                // Over six lines, the text is clamped to six and the toggle is shown. Otherwise
-                // the toggle is hidden.
+                // Over six lines, the text is clamped to six unless expanded and the toggle is
+                // shown. Otherwise the toggle is hidden.
                 if (tvTitle.getLineCount() > 6) {
-                    tvTitle.setMaxLines(6);
+                    tvTitle.setMaxLines(item.isSeeAll() ? Integer.MAX_VALUE : 6);
                     tvSeeAll.setVisibility(View.VISIBLE);
                     tvSeeAll.setOnClickListener(new View.OnClickListener() {
                         @Override
