@@ -223,7 +223,9 @@ public class ZoneDetailPresenter extends BasePresenter<ZoneDetailContract.IView>
 
         }
 
-        addRequest(model.loadZoneItems(token, row.getId(), loadPage, ROWS)).execute(new StringCallback() {
+        final int requestPage = loadPage;
+
+        addRequest(model.loadZoneItems(token, row.getId(), requestPage, ROWS)).execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -241,7 +243,7 @@ public class ZoneDetailPresenter extends BasePresenter<ZoneDetailContract.IView>
                 if (zoneItem.getErr_code() == 0) {
 
                     // The page is committed only after a successful response.
-                    page = loadPage;
+                    page = requestPage;
                     mView.loadZoneItemsSuccess(zoneItem.getRows(), flag);
 
                 } else {
@@ -430,9 +432,13 @@ public class ZoneDetailPresenter extends BasePresenter<ZoneDetailContract.IView>
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -447,7 +453,7 @@ public class ZoneDetailPresenter extends BasePresenter<ZoneDetailContract.IView>
 
     /**
      * Writes a quality-100 JPEG into the zoneImg picture directory, named by the current millis.
-     * Errors are only printed, so callers get the File whether or not the write succeeded.
+     * Errors are printed and rethrown unchecked, so callers get the File only if the write succeeded.
      */
     public static File saveBitmap(Bitmap bm) {
         File appDir = new File(FileUtils.getPicPath("zoneImg"));
@@ -456,10 +462,13 @@ public class ZoneDetailPresenter extends BasePresenter<ZoneDetailContract.IView>
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if(fos != null) {
                 try{
