@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
@@ -112,7 +113,7 @@ public class ZonePhotoPagerActivity extends AppActivity<ZonePhotoPagerPresenter>
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = getLayoutInflater().inflate(R.layout.item_photo, null);
             final LargeImageView ivPhoto = (LargeImageView) view.findViewById(R.id.iv_photo);
-            Glide.with(ZonePhotoPagerActivity.this)
+            view.setTag(Glide.with(ZonePhotoPagerActivity.this)
                     .load(imgs.get(position))
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
@@ -135,10 +136,13 @@ public class ZonePhotoPagerActivity extends AppActivity<ZonePhotoPagerPresenter>
                             final Bitmap itemView = drawNewBitmap(newBitmap);
                             // Keyed by adapter position, which is the same key the save button
                             // looks up with index.
-                            bitmapHashMap.put(position, itemView);
+                            Bitmap old = bitmapHashMap.put(position, itemView);
+                            if (old != null && !old.isRecycled()) {
+                                old.recycle();
+                            }
                             ivPhoto.setImage(itemView);
                         }
-                    });
+                    }));
             container.addView(view);
             return view;
         }
@@ -146,6 +150,7 @@ public class ZonePhotoPagerActivity extends AppActivity<ZonePhotoPagerPresenter>
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            Glide.clear((Target<?>) ((View) object).getTag());
             // The bitmap is recycled here, so the removed page's view must never draw it again.
             Bitmap bitmap = bitmapHashMap.get(position);
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -166,6 +171,7 @@ public class ZonePhotoPagerActivity extends AppActivity<ZonePhotoPagerPresenter>
         switch (view.getId()) {
             case R.id.ll_save:
                 // Guards against saving before the current page's image has finished loading.
+                index = vpPhoto.getCurrentItem();
                 if (bitmapHashMap.get(index) == null) {
                     ToastUtils.showShortToast(this, "图片获取中，请稍后...");
                     return;
@@ -253,6 +259,9 @@ public class ZonePhotoPagerActivity extends AppActivity<ZonePhotoPagerPresenter>
         paint.setFilterBitmap(true);
         final Canvas canvas = new Canvas(icon);
         canvas.drawBitmap(bitmap, 0, 0, paint);
+        if (userInfo == null) {
+            return icon;
+        }
         // Landscape images use a third of the height and portrait images a quarter of the width.
         // For example, 1200x800 gives 266 and 800x1200 gives 200, with textPadding 66 and 50.
         final int qrHeight = bitmapWidth > bitmapHeight ? bitmapHeight / 3 : bitmapWidth / 4;
