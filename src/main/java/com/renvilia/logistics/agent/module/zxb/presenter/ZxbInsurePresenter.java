@@ -49,6 +49,10 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
      * with the batch size in onAfter.
      */
     private int requestTime;
+    /**
+     * Set when any upload of the current batch fails. It is reset to false in submitImg.
+     */
+    private boolean uploadFailed;
 
 
     @Override
@@ -187,6 +191,8 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
             @Override
             public void onError(Call call, Exception e, int id) {
 
+                requestTime++;
+                uploadFailed = true;
                 mView.showError(ErrorCode.getErrorMessage(e.getMessage()));
 
             }
@@ -194,8 +200,8 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
             @Override
             public void onResponse(String response, int id) {
 
-                // Counted on every response, including ones with a nonzero err_code. onError does
-                // not count.
+                // Counted on every response, including ones with a nonzero err_code. onError also
+                // counts.
                 requestTime++;
                 // The compressed copy is deleted once the server answers. It is kept after a
                 // transport error.
@@ -204,6 +210,7 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
                 if (model.getErr_code() == 0) {
                     mView.upLoadImgSuccess(model, file);
                 } else {
+                    uploadFailed = true;
                     mView.showError(model.getErr_msg());
                 }
 
@@ -222,7 +229,9 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
                 // the outcome.
                 if (size == 1 || requestTime == size) {//当时多张照片上传的时候只当所有照片都上传成功的时候才允许点击下一步
                     mView.hideLoading();
-                    mView.showUploadSuccess();
+                    if (!uploadFailed) {
+                        mView.showUploadSuccess();
+                    }
                 }
             }
         });
@@ -235,6 +244,7 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
         // size.
         mView.showLoading();
         requestTime = 0;
+        uploadFailed = false;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -433,8 +433,7 @@ public class ZxbInsureActivity extends AppActivity<ZxbInsurePresenter> implement
     }
 
     /**
-     * Adds the uploaded image after the placeholder. showUploadSuccess then moves the placeholder
-     * back to the end.
+     * Adds the uploaded image after the placeholder, then moves the placeholder back to the end.
      */
     @Override
     public void upLoadImgSuccess(UploadResultModel model, File file) {
@@ -443,13 +442,13 @@ public class ZxbInsureActivity extends AppActivity<ZxbInsurePresenter> implement
         uploadImgBean.setFilePath(completePath);
         uploadImgBean.setUrl(model.getData());
         carList.add(uploadImgBean);
+        exchangeFile(carList);
+        carListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showUploadSuccess() {
         ToastUtils.showShortToast(getContext(), "上传图片成功");
-        exchangeFile(carList);
-        carListAdapter.notifyDataSetChanged();
     }
 
     @Override
