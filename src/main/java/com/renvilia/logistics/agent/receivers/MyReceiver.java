@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.utils.SystemUtils;
@@ -153,7 +154,15 @@ public class MyReceiver extends BroadcastReceiver {
 
         Gson gson = new Gson();
         if (extras != null) {
-            JpushBean jpushBean = gson.fromJson(extras, JpushBean.class);
+            JpushBean jpushBean = null;
+            try {
+                jpushBean = gson.fromJson(extras, JpushBean.class);
+            } catch (JsonParseException e) {
+                LogUtils.e(TAG, "Get message extra JSON error!");
+            }
+            if (jpushBean == null) {
+                return;
+            }
 
             switch (jpushBean.getAction_type()) {
                 case TYPE_OPEN_APP:
@@ -178,9 +187,9 @@ public class MyReceiver extends BroadcastReceiver {
         // One bundle serves every branch; each branch fills only the keys its screen reads.
         Bundle bundle = new Bundle();
 
-        if (app.equals("jubao")) {
+        if ("jubao".equals(app)) {
             Intent intent = null;
-            switch (host) {
+            switch (host != null ? host : "") {
                 case "product":
                     openProduct(context, url);
                     break;
@@ -198,9 +207,14 @@ public class MyReceiver extends BroadcastReceiver {
                     context.startActivity(intent);
                     break;
                 case "course":
-                    // The course, activity and article hosts need a decimal "id" query parameter,
-                    // since parseInt throws on a missing or non-numeric value.
-                    int id_course = Integer.parseInt(url.getQueryParameter("id"));
+                    // The course, activity and article hosts need a decimal "id" query parameter;
+                    // a link with a missing or non-numeric value is ignored.
+                    int id_course;
+                    try {
+                        id_course = Integer.parseInt(url.getQueryParameter("id"));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     intent = new Intent(context, VideoTrainingActivity.class);
 
                     bundle.putInt("id", id_course);
@@ -218,14 +232,23 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case "activity":
                     intent = new Intent(context, EventDetailActivity.class);
-                    bundle.putInt("id", Integer.parseInt(url.getQueryParameter("id")));
+                    try {
+                        bundle.putInt("id", Integer.parseInt(url.getQueryParameter("id")));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     break;
 
                 case "article":
-                    int article_id = Integer.parseInt(url.getQueryParameter("id"));
+                    int article_id;
+                    try {
+                        article_id = Integer.parseInt(url.getQueryParameter("id"));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
 
                     intent = new Intent(context, ArticleDetailActivity.class);
                     bundle.putInt("id", article_id);
@@ -259,7 +282,12 @@ public class MyReceiver extends BroadcastReceiver {
         String product_name;
 
         product_name = url.getQueryParameter("name");
-        int id = Integer.valueOf(url.getQueryParameter("id"));
+        int id;
+        try {
+            id = Integer.valueOf(url.getQueryParameter("id"));
+        } catch (NumberFormatException e) {
+            return;
+        }
         Intent intent = new Intent(context, MarketingMaterialsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
