@@ -63,6 +63,7 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
         // The default id 0 matches no case below, so the WEB_URL extra is loaded unchanged.
         id = intent.getIntExtra("id", 0);
         url = intent.getStringExtra(WEB_URL);
+        mWebUrl = url;
 
         tvToolbarTitle.setVisibility(View.VISIBLE);
 
@@ -101,8 +102,8 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
             }
         }
 
-        // A title of 0 means no fixed title; the page title is then applied on link navigation
-        // instead.
+        // A title of 0 means no fixed title; the page title is then applied when each page
+        // finishes loading instead.
         if (title != 0) {
             tvToolbarTitle.setText(title);
         }
@@ -132,11 +133,16 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (title == 0) {
                     tvToolbarTitle.setText(view.getTitle());
                 }
-                view.loadUrl(url);
-                return true;
             }
         });
     }
@@ -199,7 +205,6 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
 
         if (webView != null) {
             webView.clearCache(true);
@@ -208,6 +213,7 @@ public class OtherWebViewActivity extends AppActivity implements View.OnClickLis
             webView.destroy();
             webView = null;
         }
+        unbinder.unbind();
 
     }
 }
