@@ -882,15 +882,16 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
     }
 
     /**
-     * Stops at the first missing file. Files before it have already been sent for upload, and each
-     * upload receives the whole path list.
+     * A missing file is dropped from the path list, so the other files are still uploaded and
+     * counted. Each upload receives the whole path list.
      */
     private void addMultiFiles(List<String> paths) {
         List<File> fileList = new ArrayList<>();
-        for (String path : paths) {
+        for (String path : new ArrayList<>(paths)) {
             File file = checkImagePath(path);
             if (file == null) {
-                return;
+                paths.remove(path);
+                continue;
             }
             fileList.add(file);
             uploadFile(file, paths);

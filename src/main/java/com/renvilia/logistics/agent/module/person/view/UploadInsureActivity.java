@@ -190,9 +190,12 @@ public class UploadInsureActivity extends AppActivity<UploadPresenter>
                 if (fileName != null && fileName.size() > 0) {
                     for (int i = 0; i < fileName.size(); i++) {
                         File file = checkImagePath(fileName.get(i));
-                        // A missing file ends handling of the whole selection, so later files are
-                        // not uploaded.
-                        if (file == null) return;
+                        // A missing file is dropped from the selection, so later files are still
+                        // uploaded and counted.
+                        if (file == null) {
+                            fileName.remove(i--);
+                            continue;
+                        }
                         // Names get a 1-based suffix, for example the form name plus "1" for a
                         // single gallery pick.
                         presenter.uploadFile(setUploadName() + (i + 1), file, fileName);
