@@ -128,6 +128,7 @@ public class RegisterActivity extends AppActivity {
                 .compose(RxUtils.backStrategy(BackpressureStrategy.BUFFER))
                 .subscribe(agent -> {
                     Intent intent2 = new Intent("com.renvilia.action.login");
+                    intent2.setPackage(getPackageName());
                     intent2.putExtra("agent", agent);
                     sendBroadcast(intent2);
                     JuBaoApplication.getInstance().finishAllActivity();

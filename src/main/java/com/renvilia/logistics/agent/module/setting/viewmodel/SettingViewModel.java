@@ -121,6 +121,7 @@ public class SettingViewModel {
                         Intent intent = new Intent("com.renvilia.action.exit");
                         intent.putExtra("data", false);
                         intent.putExtra("agent", mAgent);
+                        intent.setPackage(mActivity.getPackageName());
                         mActivity.sendBroadcast(intent);
 
                         // All activities finish first. The login screen is then started from the
