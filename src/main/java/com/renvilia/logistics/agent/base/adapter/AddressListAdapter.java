@@ -35,7 +35,7 @@ public class AddressListAdapter extends BaseQuickAdapter<SetAddressModel.RowsBea
     protected void convert(BaseViewHolder helper, final SetAddressModel.RowsBean item) {
         helper.setText(R.id.views_tv_recipients, item.getRecipients());
         helper.setText(R.id.views_tv_mobile, item.getMobile());
-        helper.setText(R.id.views_tv_address, item.getProvince() + item.getCity() + item.getDistrict() + " " + item.getStreet());
+        helper.setText(R.id.views_tv_address, item.getProvince() + item.getCity() + (item.getDistrict() == null ? "" : item.getDistrict()) + " " + item.getStreet());
         CheckBox cbDefault = helper.getView(R.id.views_cb_default);
         cbDefault.setChecked(item.isIs_primary());
         cbDefault.setOnClickListener(new View.OnClickListener() {
