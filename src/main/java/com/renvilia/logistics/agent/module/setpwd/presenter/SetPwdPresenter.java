@@ -51,6 +51,10 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IP
             @Override
             public void onResponse(String response, int id) {
                 VerifyCodeBean verifyCodeBean = new Gson().fromJson(response, VerifyCodeBean.class);
+                if (verifyCodeBean.getErr_code() != 0) {
+                    activity.showError(verifyCodeBean.getErr_msg());
+                    return;
+                }
                 activity.showGetCodeSuccessful(verifyCodeBean.getSms_code());
             }
         });
