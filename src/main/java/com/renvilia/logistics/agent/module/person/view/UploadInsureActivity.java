@@ -209,7 +209,7 @@ public class UploadInsureActivity extends AppActivity<UploadPresenter>
             // This is a separate if, but request codes are distinct, so it only acts on 1003.
             if (requestCode == 1003) {
                 Agent agent = (Agent) data.getSerializableExtra("agent");
-                presenter.getUserAuth(agent);
+                if (agent != null) presenter.getUserAuth(agent);
             }
         }
     }

@@ -225,8 +225,11 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1003:
-                    agent = (Agent) data.getSerializableExtra("agent");
-                    isCertified = agent.getUserInfo().isCertified();
+                    Agent newAgent = (Agent) data.getSerializableExtra("agent");
+                    if (newAgent != null) {
+                        agent = newAgent;
+                        isCertified = agent.getUserInfo().isCertified();
+                    }
                     break;
                 case 1000:
                     agent = (Agent) data.getSerializableExtra("agent");
