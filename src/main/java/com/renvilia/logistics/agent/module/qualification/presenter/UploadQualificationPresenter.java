@@ -120,6 +120,9 @@ public class UploadQualificationPresenter extends BasePresenter implements IUplo
         model.requestUploadFile("增值税专用发票采集表", file, new UploadCallBack<UploadResultModel>() {
             @Override
             public void onSuccess(UploadResultModel result) {
+                if (activity == null) {
+                    return;
+                }
                 if (result.getErr_code() == 0) {
                     activity.showUploadSuccessful(result.getData());
                 } else {
@@ -130,6 +133,9 @@ public class UploadQualificationPresenter extends BasePresenter implements IUplo
 
             @Override
             public void onFail(String message) {
+                if (activity == null) {
+                    return;
+                }
                 activity.showError(message);
             }
 
@@ -141,6 +147,9 @@ public class UploadQualificationPresenter extends BasePresenter implements IUplo
 
             @Override
             public void onAfter() {
+                if (activity == null) {
+                    return;
+                }
                 activity.hideLoading();
             }
         });
@@ -160,6 +169,7 @@ public class UploadQualificationPresenter extends BasePresenter implements IUplo
 
     @Override
     public void onDestroy() {
+        activity = null;
     }
 
     @Override
@@ -167,12 +177,18 @@ public class UploadQualificationPresenter extends BasePresenter implements IUplo
         model.requestSave(qualificationRequestModel, token, new CallBack<String>() {
             @Override
             public void onSuccess(String message) {
+                if (activity == null) {
+                    return;
+                }
                 ToastUtils.showShortToast(activity, message);
                 intentHistory();
             }
 
             @Override
             public void onFail(String message) {
+                if (activity == null) {
+                    return;
+                }
                 ToastUtils.showShortToast(activity, message);
             }
         });

@@ -42,7 +42,7 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     @Override
@@ -53,11 +53,17 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (activity == null) {
+                    return;
+                }
                 activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (activity == null) {
+                    return;
+                }
                 CompanyInfo result = new Gson().fromJson(response, CompanyInfo.class);
                 // A non-zero err_code is reported to the view as an error message.
                 if (result.getErr_code() == 0) {
@@ -80,11 +86,17 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (activity == null) {
+                    return;
+                }
                 activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (activity == null) {
+                    return;
+                }
                 InvoiceResultModel invoiceResultModel = new Gson().fromJson(response, InvoiceResultModel.class);
                 if (invoiceResultModel.getErr_code() == 0) {
                     activity.showApplySuccessful(invoiceResultModel);
@@ -109,6 +121,9 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
                         // Transport failures go to showError. showUploadError is used only when
                         // the server answers with a non-zero err_code.
                         FileUtils.deleteFile(fileTemp);//删除压缩文件
+                        if (activity == null) {
+                            return;
+                        }
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
@@ -118,6 +133,9 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
                         // Deleted before parsing, so the temporary file is gone whatever err_code
                         // says.
                         FileUtils.deleteFile(fileTemp);//删除压缩文件
+                        if (activity == null) {
+                            return;
+                        }
                         UploadResultModel uploadResultModel = gson.fromJson(response, UploadResultModel.class);
                         if (uploadResultModel.getErr_code() == 0) {
                             activity.showUploadSuccessful(uploadResultModel.getData(), file);
@@ -133,6 +151,9 @@ public class SingleInvoiceInfoPresenter extends BasePresenter implements ISingle
 
                     @Override
                     public void onAfter(int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         activity.hideLoading();
                     }
                 });

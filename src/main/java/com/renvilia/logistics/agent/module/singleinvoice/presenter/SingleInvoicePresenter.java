@@ -34,7 +34,7 @@ public class SingleInvoicePresenter extends BasePresenter implements ISingleInvo
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     @Override
@@ -48,11 +48,17 @@ public class SingleInvoicePresenter extends BasePresenter implements ISingleInvo
                 build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (activity == null) {
+                    return;
+                }
                 activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (activity == null) {
+                    return;
+                }
                 ProductEntity productEntity = new Gson().fromJson(response, ProductEntity.class);
                 if (productEntity.getErr_code() == 0) {
                     activity.showProductSuccessful(productEntity.getRows());
