@@ -168,6 +168,7 @@ public class CarInsurePresenter extends BasePresenter implements ICarInsureContr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        FileUtils.deleteFile(thumbnailImagePath);
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
@@ -175,8 +176,8 @@ public class CarInsurePresenter extends BasePresenter implements ICarInsureContr
                     public void onResponse(String response, int id) {
                         //解析response
                         Gson gson = new Gson();
-                        // The thumbnail is deleted once any response arrives, success or not;
-                        // after a network error it is kept.
+                        // The thumbnail is deleted once any response arrives, success or not, as
+                        // it is after a network error.
                         FileUtils.deleteFile(thumbnailImagePath);
                         model = gson.fromJson(response, UploadResultModel.class);
                         if (model.getErr_code() == 0) {

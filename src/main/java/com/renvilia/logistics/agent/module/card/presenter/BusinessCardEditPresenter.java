@@ -55,6 +55,7 @@ public class BusinessCardEditPresenter extends BasePresenter<IBusinessCardEditCo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        FileUtils.deleteFile(file);
                         mView.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 

@@ -232,13 +232,14 @@ public class DchyInsurePresenter extends BasePresenter implements IDchyInsureCon
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        FileUtils.deleteFile(thumbFile);
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // The thumbnail is deleted on any reply, including one with an error code,
-                        // but not when onError fires.
+                        // as it is when onError fires.
                         Gson gson = new Gson();
                         //发起请求成功之后删除文件
                         FileUtils.deleteFile(thumbFile);

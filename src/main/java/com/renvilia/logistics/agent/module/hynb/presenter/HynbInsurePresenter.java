@@ -428,6 +428,7 @@ public class HynbInsurePresenter extends BasePresenter<IHynbInsureContract.IView
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        FileUtils.deleteFile(thumbFile);
                         mView.showError(ErrorCode.getErrorMessage(e.getMessage()));
                     }
 
@@ -435,7 +436,7 @@ public class HynbInsurePresenter extends BasePresenter<IHynbInsureContract.IView
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         // The compressed copy is deleted once any response arrives, whether it
-                        // reports success or an error code. It is not deleted when onError fires.
+                        // reports success or an error code, as it is when onError fires.
                         FileUtils.deleteFile(thumbFile);
                         model = gson.fromJson(response, UploadResultModel.class);
                         if (model.getErr_code() == 0) {

@@ -548,6 +548,7 @@ public class PersonInsurePresenter extends BasePresenter<IPersonInsureContract.I
 
 			@Override
 			public void onFail(String errMsg) {
+				FileUtils.deleteFile(thumbFile);
 				ToastUtils.showShortToast(context, "上传图片失败");
 			}
 

@@ -395,7 +395,7 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
             @Override
             public void onSuccess(UploadResultModel bean) {
                 // The compressed copy is deleted once any response arrives, even one with a
-                // nonzero err_code. onFail does not delete it.
+                // nonzero err_code. onFail deletes it too.
                 FileUtils.deleteFile(file);
                 if (bean.getErr_code() == 0) {
                     businessLicenseUrl = bean.getData();
@@ -407,6 +407,7 @@ public class ShopInsurePresenter extends BasePresenter<IShopInsureContract.IView
 
             @Override
             public void onFail(String msg) {
+                FileUtils.deleteFile(file);
                 ToastUtils.showShortToast(activity,msg);
             }
         });

@@ -193,6 +193,7 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
 
                 requestTime++;
                 uploadFailed = true;
+                FileUtils.deleteFile(thumbFile);
                 mView.showError(ErrorCode.getErrorMessage(e.getMessage()));
 
             }
@@ -203,7 +204,7 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
                 // Counted on every response, including ones with a nonzero err_code. onError also
                 // counts.
                 requestTime++;
-                // The compressed copy is deleted once the server answers. It is kept after a
+                // The compressed copy is deleted once the server answers, as it is after a
                 // transport error.
                 FileUtils.deleteFile(thumbFile);
                 UploadResultModel model = new Gson().fromJson(response, UploadResultModel.class);

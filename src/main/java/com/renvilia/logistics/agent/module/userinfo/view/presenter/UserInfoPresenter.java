@@ -48,14 +48,15 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoContract.IView> im
         .execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int id) {
+            FileUtils.deleteFile(miniFile);
             mView.showError(ErrorCode.getErrorMessage(e.getMessage()));
           }
 
           @Override
           public void onResponse(String response, int id) {
             Gson gson=new Gson();
-            // miniFile is deleted as soon as any response arrives, before parsing. After a network
-            // error it stays on disk.
+            // miniFile is deleted as soon as any response arrives, before parsing, as it is after a
+            // network error.
             FileUtils.deleteFile(miniFile);
             UploadResultModel resultModel=gson.fromJson(response,UploadResultModel.class);
             // err_code 0 means success. Any other value shows the server's err_msg.
