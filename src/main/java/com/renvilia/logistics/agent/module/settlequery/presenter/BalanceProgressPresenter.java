@@ -172,12 +172,12 @@ public class BalanceProgressPresenter extends BasePresenter<IBalanceProgressCont
         String date = "";
         // The date is shown only when the status equals this step's code (1, 2, 4 and 8 for steps
         // one to four). Otherwise the row has an empty date. The date text is "yyyy.MM.dd", three
-        // spaces, then "hh:mm".
+        // spaces, then "HH:mm".
         if (result.getStatus() == 1) {
 
             // 时间
             date = Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "yyyy.MM.dd") +
-                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "hh:mm");
+                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "HH:mm");
 
         } else {
             date = "";
@@ -195,7 +195,7 @@ public class BalanceProgressPresenter extends BasePresenter<IBalanceProgressCont
 
             // 时间
             date = Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "yyyy.MM.dd") +
-                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "hh:mm");
+                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "HH:mm");
 
         } else {
             date = "";
@@ -229,7 +229,7 @@ public class BalanceProgressPresenter extends BasePresenter<IBalanceProgressCont
 
             // 时间
             date = Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "yyyy.MM.dd") +
-                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "hh:mm");
+                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "HH:mm");
 
         } else {
             date = "";
@@ -247,7 +247,7 @@ public class BalanceProgressPresenter extends BasePresenter<IBalanceProgressCont
 
             // 时间
             date = Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "yyyy.MM.dd") +
-                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "hh:mm");
+                    "   " + Util.getDate(result.getCreated_at(), "yyyy-MM-dd'T'HH:mm:SSSXXX", "HH:mm");
 
         } else {
             date = "";
