@@ -56,7 +56,8 @@ public class LearningCenterPresenter extends BasePresenter<ILearningCenterContra
                 loadPage += 1;
                 break;
         }
-        addRequest(model.requestVideoData(loadPage, ROWS))
+        final int requestPage = loadPage;
+        addRequest(model.requestVideoData(requestPage, ROWS))
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -69,7 +70,7 @@ public class LearningCenterPresenter extends BasePresenter<ILearningCenterContra
                         if (bean.getErr_code() == 0) {
                             // The page is committed only after err_code 0, so an error or rejected
                             // response never skips a page.
-                            page = loadPage;
+                            page = requestPage;
                             mView.loadVideosSuccess(bean.getRows(), loadState);
                         } else {
                             mView.showError("数据请求失败，请重试", loadState);
