@@ -74,7 +74,8 @@ public class SearchPresenter extends BasePresenter<ISearchContract.IView> implem
         }
         if (isLoadMore) {
             // More pages are requested only while the shown item count is below the total from the
-            // last response. The page number is advanced before the request.
+            // last response. The page number is advanced before the request and lowered again if it
+            // fails.
             if (mView.getItemCount() >= total) {
                 mView.finishLoadMore();
                 return;
@@ -101,6 +102,9 @@ public class SearchPresenter extends BasePresenter<ISearchContract.IView> implem
 
             @Override
             public void onFail(String msg) {
+                if (isLoadMore) {
+                    page--;
+                }
                 mView.finishRefresh();
                 mView.finishLoadMore();
                 mView.setContentView(View.GONE);

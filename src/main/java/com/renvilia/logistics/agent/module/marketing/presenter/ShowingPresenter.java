@@ -94,6 +94,7 @@ public class ShowingPresenter extends BasePresenter<IShowingContract.IView> impl
         // Assigned only after prepareLoadMore has compared the previous category, so this order
         // has to stay.
         category_id = category.getId();
+        final boolean pageRaised = isEqualTag;
         model.requestProductInfoData(token, category_id, page, new CallBack<ArticleBean>() {
             @Override
             public void onSuccess(ArticleBean data) {
@@ -107,6 +108,9 @@ public class ShowingPresenter extends BasePresenter<IShowingContract.IView> impl
 
             @Override
             public void onFail(String msg) {
+                if (pageRaised) {
+                    page--;
+                }
                 Log.e(TAG, msg);
                 ToastUtils.showLongToast(context, msg);
                 mView.finishRefresh();
