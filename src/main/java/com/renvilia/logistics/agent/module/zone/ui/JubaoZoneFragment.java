@@ -175,7 +175,8 @@ public class JubaoZoneFragment extends AppFragment<ZoneDetailPresenter> implemen
         super.onDestroyView();
         // unbinder is set in initView. A second unbind throws.
         unbinder.unbind();
-
+        dismissShareLoading();
+        dialog = null;
     }
 
     /**
