@@ -399,6 +399,7 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
     private void doShare() {
         //暂停播放
         pauseAudio();
+        if (null == userInfo) return;
         // Needs course and userInfo to be loaded. Product and study pages use different query
         // keys, course_id and video_id.
         String url;
