@@ -64,6 +64,7 @@ public class SpecialEventFragment extends AppFragment<SpecialEventPresenter>
         networkStateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 mPresenter.onCreate();
             }
         });
