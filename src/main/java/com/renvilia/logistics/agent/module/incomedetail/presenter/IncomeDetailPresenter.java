@@ -34,7 +34,7 @@ public class IncomeDetailPresenter extends BasePresenter implements IIncomeDetai
 
     @Override
     public void onDestroy() {
-
+        activity = null;
     }
 
     /**
@@ -49,6 +49,9 @@ public class IncomeDetailPresenter extends BasePresenter implements IIncomeDetai
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // Transport and HTTP failures pass the exception message through ErrorCode
                         // before it is shown.
                         activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
@@ -56,6 +59,9 @@ public class IncomeDetailPresenter extends BasePresenter implements IIncomeDetai
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (activity == null) {
+                            return;
+                        }
                         // The body is parsed straight into IncomeDetailModel and passed on, with
                         // no error-code check.
                         IncomeDetailModel model = new Gson().fromJson(response, IncomeDetailModel.class);
