@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Bound service that plays a list of audio URLs through one MediaPlayer; tracks are addressed by
@@ -65,6 +66,7 @@ public class MusicListService extends Service implements MediaPlayer.OnPreparedL
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return new MyBinder();
     }
 

@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import com.renvilia.logistics.agent.application.JuBaoApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Bound service that plays one URL. The player is prepared synchronously in initMediaPlayer.
@@ -30,6 +31,7 @@ public class MusicService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return new MyBinder();
     }
 
