@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What a person does on the insure forms (J27-J33): pick places, customers and photos, follow clause links. */
+/** What a person does on the insure forms: pick places, customers and photos, follow clause links. */
 public final class InsureSteps {
     private InsureSteps() {
     }

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 (nothing in the tree starts them; started as the host would): the placeholder screens show what their code sets out. */
+/** The placeholder screens (nothing in the tree starts them; started as the host would) show what their code sets out. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderJobTest {
     @Test

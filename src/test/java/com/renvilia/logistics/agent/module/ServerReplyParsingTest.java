@@ -26,7 +26,7 @@ public class ServerReplyParsingTest {
 
     @Test
     public void loginReplyGivesTokenAndAppData() {
-        // J4: envelope with a data object.
+        // Envelope with a data object.
         LoginResult r = gson.fromJson("{\"err_code\":0,\"err_msg\":\"\",\"data\":{\"access_token\":\"tok-1\","
                 + "\"app_key\":\"k9\",\"app_name\":\"聚保\",\"app_alias\":\"jb\",\"app_id\":8}}", LoginResult.class);
         assertEquals(0, r.getErr_code());
@@ -39,7 +39,7 @@ public class ServerReplyParsingTest {
 
     @Test
     public void orderListReplyGivesRows() {
-        // J40: envelope with a rows list; price in cents.
+        // Envelope with a rows list; price in cents.
         Order o = gson.fromJson("{\"err_code\":0,\"total\":1,\"rows\":[{\"id\":5,\"order_id\":77,\"product_name\":\"员工保\","
                 + "\"order_status\":8,\"order_status_text\":\"待付款\",\"seq_no\":\"S2019\",\"beneficiary\":\"某公司\","
                 + "\"created_at\":\"2019-01-02T03:04:05+08:00\",\"price\":12345,\"vat_invoice_type\":2}]}", Order.class);
@@ -56,7 +56,7 @@ public class ServerReplyParsingTest {
 
     @Test
     public void truckPlanReplyGivesNestedPriceLevels() {
-        // J31: rows -> price_level nested beans.
+        // Rows -> price_level nested beans.
         HynbModel m = gson.fromJson("{\"err_code\":0,\"rows\":[{\"id\":3,\"price_level\":["
                 + "{\"coverage\":500000,\"price\":30000},{\"coverage\":1000000,\"price\":50000}]}]}", HynbModel.class);
         HynbModel.RowsBean row = m.getRows().get(0);
@@ -68,7 +68,7 @@ public class ServerReplyParsingTest {
 
     @Test
     public void promotionAbstractKeyMapsToGetAbstractX() {
-        // J12/J13: the JSON key "abstract" is a Java keyword, so it lands in abstractX.
+        // The JSON key "abstract" is a Java keyword, so it lands in abstractX.
         SpecialEventModel m = gson.fromJson("{\"err_code\":0,\"rows\":[{\"id\":4,\"title\":\"活动\",\"abstract\":\"简介\","
                 + "\"body\":\"<p>x</p>\",\"is_shared\":true,\"is_over\":false}]}", SpecialEventModel.class);
         SpecialEventModel.RowsBean row = m.getRows().get(0);
@@ -78,7 +78,7 @@ public class ServerReplyParsingTest {
 
     @Test
     public void premiumSurvivesJavaSerializationForItsCache() throws Exception {
-        // J1/J42: the statistics reply is kept under SP "premium" as a serialized object.
+        // The statistics reply is kept under SP "premium" as a serialized object.
         MinePremiumModel m = gson.fromJson("{\"err_code\":0,\"data\":{\"all\":{\"total\":123456,\"month\":2300,"
                 + "\"yesterday\":100}}}", MinePremiumModel.class);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -30,7 +30,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: tapping a push notification (the push service's broadcast to MyReceiver) opens the linked screen. */
+/** Tapping a push notification (the push service's broadcast to MyReceiver) opens the linked screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     @Rule

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J61: the generic page screen (fixed pages by id, passed links, the shared micro-site) and the banner page. */
+/** The generic page screen (fixed pages by id, passed links, the shared micro-site) and the banner page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
     @Rule

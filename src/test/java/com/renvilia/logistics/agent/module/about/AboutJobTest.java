@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J59: About shows the app's name and version and the service phone the server gives. */
+/** About shows the app's name and version and the service phone the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
     @Rule

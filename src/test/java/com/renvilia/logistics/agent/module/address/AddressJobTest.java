@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: the profile's address row → the address list: add (phone from a contact, region from the picker), edit, set default, delete. */
+/** The profile's address row → the address list: add (phone from a contact, region from the picker), edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
     @Rule

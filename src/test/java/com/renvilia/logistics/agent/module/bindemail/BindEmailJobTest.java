@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: the profile's e-mail row opens the e-mail screen, which saves a valid address and refuses others. */
+/** The profile's e-mail row opens the e-mail screen, which saves a valid address and refuses others. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailJobTest {
     @Rule

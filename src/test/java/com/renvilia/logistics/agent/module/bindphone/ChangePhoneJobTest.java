@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the profile's phone row → BindPhone → ChangePhone (SMS code to the new number, login password); the VerifyCode variant. */
+/** The profile's phone row → BindPhone → ChangePhone (SMS code to the new number, login password); the VerifyCode variant. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {
     private static final String NEW = "13900139000";

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: 整车保 — route, customer, plates and loading list; confirm; pay on Taiping's page; check the payment. */
+/** 整车保 — route, customer, plates and loading list; confirm; pay on Taiping's page; check the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInsureJobTest {
     @Rule

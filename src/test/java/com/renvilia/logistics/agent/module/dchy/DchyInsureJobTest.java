@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: cargo insurance — a waybill of 普货保 to PayWay, 普货保-大地 to the UnionPay page, a 冷链保 fleet load. */
+/** Cargo insurance — a waybill of 普货保 to PayWay, 普货保-大地 to the UnionPay page, a 冷链保 fleet load. */
 @RunWith(RobolectricTestRunner.class)
 public class DchyInsureJobTest {
     @Rule

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a form's clause link opens the product's notice from the server; 我知道了 closes it. */
+/** A form's clause link opens the product's notice from the server; 我知道了 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class InsureProtocolJobTest {
     @Rule

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: invoice history, one invoice's details, and the policies it covers. */
+/** Invoice history, one invoice's details, and the policies it covers. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceHistoryJobTest {
     @Rule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: 货车重大事故保 / 定车货运年保 — trucks with their papers and a price level each; confirm; on to the policy form. */
+/** 货车重大事故保 / 定车货运年保 — trucks with their papers and a price level each; confirm; on to the policy form. */
 @RunWith(RobolectricTestRunner.class)
 public class HynbInsureJobTest {
     @Rule

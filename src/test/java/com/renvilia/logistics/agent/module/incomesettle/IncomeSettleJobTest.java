@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: settling all unsettled income; the certification gate stays. */
+/** Settling all unsettled income; the certification gate stays. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeSettleJobTest {
     @Rule

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: log in with an SMS code (a new number is registered by the server). */
+/** Log in with an SMS code (a new number is registered by the server). */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginJobTest {
     private static final String NEW_MOBILE = "13900000001";

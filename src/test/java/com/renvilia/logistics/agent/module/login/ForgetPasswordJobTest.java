@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: reset a forgotten password with phone and SMS code. */
+/** Reset a forgotten password with phone and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordJobTest {
     @Rule

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: complete the profile after the first registration (started as the host would, with extra "mobile"). */
+/** Complete the profile after the first registration (started as the host would, with extra "mobile"). */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInformationJobTest {
     @Rule

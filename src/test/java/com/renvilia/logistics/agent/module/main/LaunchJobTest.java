@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: launch (splash with the server's config, first-run guide, main screen, permissions, back to exit). */
+/** Launch (splash with the server's config, first-run guide, main screen, permissions, back to exit). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
     private static final String CONFIG = "/v1/cmn/service/config";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a newer version on the server offers (or forces) an APK download and opens the installer. */
+/** A newer version on the server offers (or forces) an APK download and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     @Rule

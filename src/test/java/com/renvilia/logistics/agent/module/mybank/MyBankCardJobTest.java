@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: the bound cards: another card added for the same holder, one unbound, and a card the server no longer has. */
+/** The bound cards: another card added for the same holder, one unbound, and a card the server no longer has. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardJobTest {
     private static final String PHONE = "13700137000";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: income figures and the unsettled income rows. */
+/** Income figures and the unsettled income rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIncomeJobTest {
     @Rule

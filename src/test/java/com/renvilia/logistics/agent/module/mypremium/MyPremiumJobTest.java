@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: my performance by month, and Mine's header figures. */
+/** My performance by month, and Mine's header figures. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPremiumJobTest {
     @Rule

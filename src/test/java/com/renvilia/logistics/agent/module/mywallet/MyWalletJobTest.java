@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the wallet hub (nothing in the tree starts it: started here as its host would). */
+/** The wallet hub (nothing in the tree starts it: started here as its host would). */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletJobTest {
     @Rule

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: orders by status and product; cancel, pay, upload, re-order. */
+/** Orders by status and product; cancel, pay, upload, re-order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
     @Rule

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: the bank card is chosen on the pay-way screen, a bound card is picked, the payment's SMS code comes to the
+ * The bank card is chosen on the pay-way screen, a bound card is picked, the payment's SMS code comes to the
  * card's phone, and the result screen confirms it (a wrong code fails there and can be retried).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36: an order is paid on the pay-way screen through WeChat H5 pay: the hidden WebView loads the stand-in's pay
+ * An order is paid on the pay-way screen through WeChat H5 pay: the hidden WebView loads the stand-in's pay
  * URL, the page hands over to the WeChat app by a weixin: link (the app is a host: the started intent stands in),
  * and on return the status decides. 普货保 offers WeChat only, other products a bank card too.
  */

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 (nothing in the tree starts these; started with the extras a host would pass): the legacy quick pay of the
- * 普货保 order with the agent's card: SMS code through the pre-payment, then the result screen confirms it.
+ * The legacy quick pay of the 普货保 order with the agent's card: SMS code through the pre-payment, then the
+ * result screen confirms it (nothing in the tree starts these; started with the extras a host would pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPaymentJobTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: 员工保 — customer and company, employees by group, licence; confirm; on to the policy form (J30). */
+/** 员工保 — customer and company, employees by group, licence; confirm; on to the policy form. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInsureJobTest {
     private static final String DRIVER_ID = "420102198501011238", LOADER_ID = "420102199203034567";

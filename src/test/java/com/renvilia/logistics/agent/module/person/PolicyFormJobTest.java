@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the policy application form of an order — link, copy, e-mail, then the stamped form uploaded before payment. */
+/** The policy application form of an order — link, copy, e-mail, then the stamped form uploaded before payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyFormJobTest {
     @Rule

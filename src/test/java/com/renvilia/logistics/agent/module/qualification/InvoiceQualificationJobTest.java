@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: a special VAT invoice continues to the qualification form: email it, copy its link, upload it stamped. */
+/** A special VAT invoice continues to the qualification form: email it, copy its link, upload it stamped. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceQualificationJobTest {
     @Rule

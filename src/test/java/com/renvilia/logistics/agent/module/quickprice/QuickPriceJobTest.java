@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J60 (nothing in the tree starts it; started as the host would): a compensation limit, then an income band
- * or a budget, gives the solution page, which is shared with the author's name.
+ * A compensation limit, then an income band or a budget, gives the solution page, which is shared with the
+ * author's name (nothing in the tree starts it; started as the host would).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPriceJobTest {

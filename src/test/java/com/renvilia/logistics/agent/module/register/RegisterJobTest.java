@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: register with phone, SMS code, password and invite code. */
+/** Register with phone, SMS code, password and invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
     private static final String NEW_MOBILE = "13900000002";

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54 (nothing in the tree starts it; started as the host would): the bound card is typed again, an SMS code
- * comes to the agent's phone (a resend through RecaptureSms), then a six-digit payment password.
+ * The bound card is typed again, an SMS code comes to the agent's phone (a resend through RecaptureSms), then
+ * a six-digit payment password (nothing in the tree starts it; started as the host would).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPasswordJobTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: the profile's login-password row → SetPwd: an SMS code, then the new password twice. */
+/** The profile's login-password row → SetPwd: an SMS code, then the new password twice. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPwdJobTest {
     @Rule

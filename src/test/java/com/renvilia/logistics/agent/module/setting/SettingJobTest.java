@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: the settings hub and the user agreement; J9: log out. */
+/** The settings hub and the user agreement; log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: settlement records by status and each one's approval steps. */
+/** Settlement records by status and each one's approval steps. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobTest {
     @Rule

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: 商铺档口火灾保 — shops with address, photos and a scheme; confirm; stamped form uploaded; review. */
+/** 商铺档口火灾保 — shops with address, photos and a scheme; confirm; stamped form uploaded; review. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInsureJobTest {
     @Rule

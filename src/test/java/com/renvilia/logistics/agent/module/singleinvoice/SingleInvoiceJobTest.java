@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: product → policyholder → policies → invoice data, submitted as an ordinary invoice. */
+/** Product → policyholder → policies → invoice data, submitted as an ordinary invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleInvoiceJobTest {
     @Rule

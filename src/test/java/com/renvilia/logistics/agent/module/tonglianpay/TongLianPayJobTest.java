@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: a 普货保-大地 order (id 20) is paid by UnionPay card on the stand-in's pay page in the WebView; the
+ * A 普货保-大地 order (id 20) is paid by UnionPay card on the stand-in's pay page in the WebView; the
  * WebViewClient the code installs is driven with the pages it leads to, and the success page opens the policy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: an uncertified agent binds a debit card (name, ID, bank, number, phone, SMS code) and is certified. */
+/** An uncertified agent binds a debit card (name, ID, bank, number, phone, SMS code) and is certified. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAuthJobTest {
     private static final String PHONE = "13700137000";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: the profile from 我的 — avatar from the gallery, nickname and intro; the real name asked for when missing. */
+/** The profile from 我的 — avatar from the gallery, nickname and intro; the real name asked for when missing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
     @Rule

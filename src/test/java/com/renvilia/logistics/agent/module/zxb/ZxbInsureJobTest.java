@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: 专线保 from the product page: the form's checks in their order, a photo, the route price, the save and
+ * 专线保 from the product page: the form's checks in their order, a photo, the route price, the save and
  * the confirm screen, whose commit stays refused ("专线保试用功能已结束": the trial is over, it is never paid).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.about.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/service/config (J1, J59). */
+/** Reply of GET /v1/cmn/service/config. */
 public class AppInfoModel {
     private int err_code;
     private String err_msg;

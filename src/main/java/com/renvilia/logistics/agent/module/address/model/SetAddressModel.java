@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.address.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/useraddress/list (J55). */
+/** Reply of GET /v1/cmn/useraddress/list. */
 public class SetAddressModel {
     private List<RowsBean> rows;
 

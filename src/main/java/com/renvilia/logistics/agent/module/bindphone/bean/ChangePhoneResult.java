@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.bindphone.bean;
 
-/** Reply of POST /v1/cmn/biz/channel/update when the phone number is changed (J52). */
+/** Reply of POST /v1/cmn/biz/channel/update when the phone number is changed. */
 public class ChangePhoneResult {
     private int err_code;
     private String err_msg;

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.car.model;
 import com.renvilia.logistics.agent.module.dchy.model.CargosBean;
 import java.util.List;
 
-/** Reply of the truck order save and GET /v1/zcb/order/info (J28, J41). */
+/** Reply of the truck order save and GET /v1/zcb/order/info. */
 public class CarResultModel {
     private int err_code;
     private String err_msg;

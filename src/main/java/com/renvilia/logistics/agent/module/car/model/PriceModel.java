@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.car.model;
 
-/** Reply of GET /v1/zcb/order/price (J28). */
+/** Reply of GET /v1/zcb/order/price. */
 public class PriceModel {
     private DataBean data;
 

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.car.model;
 
-/** Body of POST /v1/zcb/deposit/new (J28). */
+/** Body of POST /v1/zcb/deposit/new. */
 public class TaipingRequestModel {
     private int type;
     private int amount;

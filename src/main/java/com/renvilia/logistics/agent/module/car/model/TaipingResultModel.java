@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.car.model;
 
-/** Reply of POST /v1/zcb/deposit/new and GET /v1/zcb/deposit/info (J28). */
+/** Reply of POST /v1/zcb/deposit/new and GET /v1/zcb/deposit/info. */
 public class TaipingResultModel {
     private int err_code;
     private String err_msg;

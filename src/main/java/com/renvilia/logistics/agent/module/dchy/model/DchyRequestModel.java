@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.dchy.model;
 
 import java.util.List;
 
-/** Body of POST /v1/dchyb/order/channel/save (J29). */
+/** Body of POST /v1/dchyb/order/channel/save. */
 public class DchyRequestModel {
     private int id;
     private int customer_id;

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.dchy.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of the cargo order save and GET /v1/dchyb/order/info (J29, J41). */
+/** Reply of the cargo order save and GET /v1/dchyb/order/info. */
 public class InsureResultModel {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.dchy.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/productprice/list for cargo (J29). */
+/** Reply of GET /v1/cmn/productprice/list for cargo. */
 public class ProductPriceModel {
     private int err_code;
     private String err_msg;

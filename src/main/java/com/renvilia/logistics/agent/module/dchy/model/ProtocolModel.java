@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.dchy.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/admin/agreement/list (J27). */
+/** Reply of GET /v1/cmn/admin/agreement/list. */
 public class ProtocolModel {
     private int err_code;
     private String err_msg;

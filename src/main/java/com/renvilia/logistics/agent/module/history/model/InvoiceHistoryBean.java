@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.history.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/invoice/common/history (J49). */
+/** Reply of GET /v1/cmn/invoice/common/history. */
 public class InvoiceHistoryBean {
     private int err_code;
     private String err_msg;

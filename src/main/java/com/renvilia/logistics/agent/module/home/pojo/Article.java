@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.home.pojo;
 
-/** One article (list rows and data of GET /v1/cmn/biz/article/info, J15, J18). */
+/** One article (list rows and data of GET /v1/cmn/biz/article/info). */
 public class Article {
     private int id;
     private String title;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.home.pojo;
 
-/** One home banner of GET /v1/cmn/biz/banner/list (J10). */
+/** One home banner of GET /v1/cmn/biz/banner/list. */
 public class Banner {
     private String image_url;
     private String target_url;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.home.pojo;
 
-/** One course or video (list rows and data of the course and video info replies, J23, J24). */
+/** One course or video (list rows and data of the course and video info replies). */
 public class Course {
     private int id;
     private int category_id;

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.home.pojo;
 import com.renvilia.logistics.agent.module.products.entity.CategoryProduct;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/service/refinedproduct/list (J10). */
+/** Reply of GET /v1/cmn/service/refinedproduct/list. */
 public class ProductsResponse {
     private int err_code;
     private List<CategoryProduct> data;

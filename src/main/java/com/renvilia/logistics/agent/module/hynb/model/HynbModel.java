@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.hynb.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/productprice/list for the truck products (J31). */
+/** Reply of GET /v1/cmn/productprice/list for the truck products. */
 public class HynbModel {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.hynb.model;
 
 import java.util.List;
 
-/** Reply of POST /v1/hynb/order/channel/save and GET /v1/hynb/order/info (J31). */
+/** Reply of POST /v1/hynb/order/channel/save and GET /v1/hynb/order/info. */
 public class HynbResultModel {
     private int err_code;
     private String err_msg;

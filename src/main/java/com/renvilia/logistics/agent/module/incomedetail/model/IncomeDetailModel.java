@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.incomedetail.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/channel/income/unsettled/list (J44). */
+/** Reply of GET /v1/cmn/biz/channel/income/unsettled/list. */
 public class IncomeDetailModel {
     private List<RowsBean> rows;
 

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.incomedetail.model;
 
-/** Reply of GET /v1/cmn/invoice/common/history/info (J49). */
+/** Reply of GET /v1/cmn/invoice/common/history/info. */
 public class InvoiceDetailBean {
     private int err_code;
     private String err_msg;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.login.entity;
 
-/** Body of POST /v1/cmn/biz/channel/info/save (J8). */
+/** Body of POST /v1/cmn/biz/channel/info/save. */
 public class FirstSaveUserInfo {
     private String nickname;
     private String password;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.login.entity;
 
-/** Reply of the SMS-code / password login and of register (J4-J6). */
+/** Reply of the SMS-code / password login and of register. */
 public class LoginResult {
     private int err_code;
     private DataBean data;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.login.entity;
 
-/** Reply of POST /v1/cmn/user/recover (J7). */
+/** Reply of POST /v1/cmn/user/recover. */
 public class RspResetPassword {
     private int err_code;
 

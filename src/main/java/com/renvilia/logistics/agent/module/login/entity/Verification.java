@@ -8,21 +8,21 @@ public class Verification {
     private String invite_code;
     private Integer os_type;
 
-    /** SMS-code login (J4). */
+    /** SMS-code login. */
     public Verification(String mobile, String sms_code, int os_type) {
         this.mobile = mobile;
         this.sms_code = sms_code;
         this.os_type = os_type;
     }
 
-    /** Password login (J5). */
+    /** Password login. */
     public Verification(String mobile, int os_type, String login_password) {
         this.mobile = mobile;
         this.os_type = os_type;
         this.login_password = login_password;
     }
 
-    /** Register with an invite code (J6). */
+    /** Register with an invite code. */
     public Verification(String mobile, String sms_code, String login_password, String invite_code) {
         this.mobile = mobile;
         this.sms_code = sms_code;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.main.model;
 
-/** Reply of GET /v1/cmn/app/upgrade/check (J2). */
+/** Reply of GET /v1/cmn/app/upgrade/check. */
 public class UpdateModel {
     private int err_code;
     private DataBean data;

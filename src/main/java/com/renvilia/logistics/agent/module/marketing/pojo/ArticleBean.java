@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.marketing.pojo;
 import com.renvilia.logistics.agent.module.home.pojo.Article;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/article/list (J15, J18, J26). */
+/** Reply of GET /v1/cmn/biz/article/list. */
 public class ArticleBean {
     private int err_code;
     private int total;

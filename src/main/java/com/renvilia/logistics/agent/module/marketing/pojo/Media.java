@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.marketing.pojo;
 
-/** data of GET /v1/cmn/biz/media/info: media_type 1/8 video, 2/4 audio (J24). */
+/** data of GET /v1/cmn/biz/media/info: media_type 1/8 video, 2/4 audio. */
 public class Media {
     private int media_type;
     private String media_url;

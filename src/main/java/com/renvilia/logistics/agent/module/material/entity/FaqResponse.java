@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.material.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/service/product/faq/list (J17). */
+/** Reply of GET /v1/cmn/service/product/faq/list. */
 public class FaqResponse {
     private int err_code;
     private List<RowsBean> rows;

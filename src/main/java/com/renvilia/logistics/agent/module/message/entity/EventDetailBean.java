@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.message.entity;
 
 import com.renvilia.logistics.agent.module.message.model.SpecialEventModel;
 
-/** Reply of GET /v1/cmn/biz/promotion/info (J13). */
+/** Reply of GET /v1/cmn/biz/promotion/info. */
 public class EventDetailBean {
     private int err_code;
     private SpecialEventModel.RowsBean data;

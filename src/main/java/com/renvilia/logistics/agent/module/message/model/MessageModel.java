@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.message.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/message/list: unread count and the messages (J10, J12). */
+/** Reply of GET /v1/cmn/biz/message/list: unread count and the messages. */
 public class MessageModel {
     private int err_code;
     private String err_msg;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/promotion/list (J12). */
+/** Reply of GET /v1/cmn/biz/promotion/list. */
 public class SpecialEventModel {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.mine.model;
 
 import java.io.Serializable;
 
-/** Reply of GET /v1/cmn/biz/statistics/all, in cents; kept under SP "premium" (J1, J42). */
+/** Reply of GET /v1/cmn/biz/statistics/all, in cents; kept under SP "premium". */
 public class MinePremiumModel implements Serializable {
     private DataBean data;
 

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.mybank.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/api/cmn/baofu/agreementpay/bindcard/list (J37, J57). */
+/** Reply of GET /v1/api/cmn/baofu/agreementpay/bindcard/list. */
 public class MyBankResponse {
     private int err_code;
     private List<RowsBean> rows;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.myincome.model;
 
-/** Reply of GET /v1/cmn/biz/channel/income/info, in cents (J44). */
+/** Reply of GET /v1/cmn/biz/channel/income/info, in cents. */
 public class MyIncomeModel {
     private DataBean data;
 

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.mypremium.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/channel/income/settled/list (J42). */
+/** Reply of GET /v1/cmn/biz/channel/income/settled/list. */
 public class MyPremiumModel {
     private List<RowsBean> rows;
 

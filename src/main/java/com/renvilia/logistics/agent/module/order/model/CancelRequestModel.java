@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.order.model;
 
-/** Body of POST /v1/cmn/biz/channel/orderflow/update: {id, order_status:"cancelled"} (J40). */
+/** Body of POST /v1/cmn/biz/channel/orderflow/update: {id, order_status:"cancelled"}. */
 public class CancelRequestModel {
     private int id;
     private String order_status;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.order.model;
 
 import java.io.Serializable;
 
-/** Query of the order list (J40); broadcast to the order pages as a Serializable extra. */
+/** Query of the order list; broadcast to the order pages as a Serializable extra. */
 public class OrderRequestModel implements Serializable {
     private int page;
     private int rows;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.order.pojo;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/channel/orderflow/list.v2 (J40). */
+/** Reply of GET /v1/cmn/biz/channel/orderflow/list.v2. */
 public class Order {
     private List<RowsBean> rows;
 

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.orderpay.entity;
 
-/** Reply of GET /v1/api/cmn/baofu/agreementpay/pay/status (J37). */
+/** Reply of GET /v1/api/cmn/baofu/agreementpay/pay/status. */
 public class BaofuPayStatus {
     private int err_code;
     private DataBean data;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.orderpay.entity;
 
-/** Reply of POST /v1/api/cmn/baofu/agreementpay/pay/prepare (J37). */
+/** Reply of POST /v1/api/cmn/baofu/agreementpay/pay/prepare. */
 public class BaofuPrepareResponse {
     private int err_code;
     private DataBean data;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.orderpay.entity;
 
-/** Body of POST /v1/api/cmn/weixin/payurl (J36). */
+/** Body of POST /v1/api/cmn/weixin/payurl. */
 public class WxPayRequestBody {
     private int amount;
     private int product_type;

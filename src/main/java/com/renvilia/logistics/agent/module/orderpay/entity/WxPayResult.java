@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.orderpay.entity;
 
-/** Reply of POST /v1/api/cmn/weixin/payurl (J36). */
+/** Reply of POST /v1/api/cmn/weixin/payurl. */
 public class WxPayResult {
     private int err_code;
     private DataBean data;

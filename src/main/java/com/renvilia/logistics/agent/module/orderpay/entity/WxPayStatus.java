@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.orderpay.entity;
 
-/** Reply of GET /v1/api/cmn/weixin/pay/status: status 4 is paid (J36). */
+/** Reply of GET /v1/api/cmn/weixin/pay/status: status 4 is paid. */
 public class WxPayStatus {
     private int err_code;
     private DataBean data;

@@ -15,7 +15,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
- * model class of QuickPayment: legacy Baofu pre-payment (J39)
+ * model class of QuickPayment: legacy Baofu pre-payment
  */
 public class QuickPaymentModel implements IQuickPaymentContract.IModel {
 

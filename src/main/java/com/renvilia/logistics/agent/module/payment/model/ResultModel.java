@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
- * model class of Result: legacy Baofu payment confirm (J39). Every parsed reply goes to onSuccess,
+ * model class of Result: legacy Baofu payment confirm. Every parsed reply goes to onSuccess,
  * since the presenter reads its err_code (0 and 1109 are success).
  */
 public class ResultModel implements IResultContract.IModel {

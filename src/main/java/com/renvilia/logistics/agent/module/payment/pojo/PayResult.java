@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.payment.pojo;
 
-/** Reply of the legacy Baofu pay confirm (J39). */
+/** Reply of the legacy Baofu pay confirm. */
 public class PayResult {
     private int err_code;
 

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.payment.pojo;
 
-/** Body of the legacy Baofu pay prepare (J39). */
+/** Body of the legacy Baofu pay prepare. */
 public class PrePayParam {
     private int amount;
     private int order_id;

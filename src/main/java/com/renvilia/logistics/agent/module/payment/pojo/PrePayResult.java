@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.payment.pojo;
 
-/** Reply of the legacy Baofu pay prepare: data is the pay order id (J39). */
+/** Reply of the legacy Baofu pay prepare: data is the pay order id. */
 public class PrePayResult {
     private int err_code;
     private int data;

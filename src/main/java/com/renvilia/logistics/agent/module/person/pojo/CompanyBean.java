@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.person.pojo;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/company/list (J31-J33). */
+/** Reply of GET /v1/cmn/company/list. */
 public class CompanyBean {
     private int err_code;
     private String err_msg;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.person.pojo;
 
-/** Body of POST /v1/cmn/email/send (J30, J48). */
+/** Body of POST /v1/cmn/email/send. */
 public class Email {
     private String receiver;
     private String subject;

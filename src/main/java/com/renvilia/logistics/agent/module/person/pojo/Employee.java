@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.person.pojo;
 
-/** One insured employee {name, idcard, type} of the employee order (J32). */
+/** One insured employee {name, idcard, type} of the employee order. */
 public class Employee {
     private String name;
     private String idcard;

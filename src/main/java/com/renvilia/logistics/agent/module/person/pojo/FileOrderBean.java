@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.person.pojo;
 
 import java.util.List;
 
-/** Body of POST /v1/ygb/order/uploadfiles (J30). */
+/** Body of POST /v1/ygb/order/uploadfiles. */
 public class FileOrderBean {
     private int order_id;
     private String vat_file_url;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.person.pojo;
 
-/** Which order an upload belongs to: entity name, type and entity id (J30). */
+/** Which order an upload belongs to: entity name, type and entity id. */
 public class FileParam {
     private String entity;
     private int type;

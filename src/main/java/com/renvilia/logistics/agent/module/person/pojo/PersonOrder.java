@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.person.pojo;
 
-/** Reply of POST /v1/ygb/order/channel/save (J32). */
+/** Reply of POST /v1/ygb/order/channel/save. */
 public class PersonOrder {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.person.pojo;
 
 import java.util.List;
 
-/** Reply of GET /v1/ygb/product/pricelist (J32). */
+/** Reply of GET /v1/ygb/product/pricelist. */
 public class SupportConcept {
     private int err_code;
     private String err_msg;

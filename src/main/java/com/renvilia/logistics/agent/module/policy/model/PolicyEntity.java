@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.policy.model;
 
 import java.util.List;
 
-/** Reply of the invoiceable-order lists, grouped by month (J47, J49). */
+/** Reply of the invoiceable-order lists, grouped by month. */
 public class PolicyEntity {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.policyholder.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/invoice/common/policyholder/list (J47). */
+/** Reply of GET /v1/cmn/invoice/common/policyholder/list. */
 public class PolicyHolderEntity {
     private int err_code;
     private String err_msg;

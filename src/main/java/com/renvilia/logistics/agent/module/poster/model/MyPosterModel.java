@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.poster.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/poster/category/list (J20). */
+/** Reply of GET /v1/cmn/biz/poster/category/list. */
 public class MyPosterModel {
     private int err_code;
     private String err_msg;

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.poster.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/poster/list (J20). */
+/** Reply of GET /v1/cmn/biz/poster/list. */
 public class PosterModel {
     private int err_code;
     private String err_msg;

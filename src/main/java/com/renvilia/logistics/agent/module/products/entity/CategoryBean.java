@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.products.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/service/category/list (J14). */
+/** Reply of GET /v1/cmn/service/category/list. */
 public class CategoryBean {
     private int err_code;
     private List<RowsBean> rows;

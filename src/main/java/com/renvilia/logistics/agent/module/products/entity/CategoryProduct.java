@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.products.entity;
 
-/** One product of a category or of the featured list (J10, J14). */
+/** One product of a category or of the featured list. */
 public class CategoryProduct {
     private int product_id;
     private String product_name;

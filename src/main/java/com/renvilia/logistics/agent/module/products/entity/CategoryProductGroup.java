@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.products.entity;
 
 import java.util.List;
 
-/** A group of products in a category; id 0 means an ungrouped list (J14). */
+/** A group of products in a category; id 0 means an ungrouped list. */
 public class CategoryProductGroup {
     private int id;
     private String name;

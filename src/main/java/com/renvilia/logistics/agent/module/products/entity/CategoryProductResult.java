@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.products.entity;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/service/product/list (J14). */
+/** Reply of GET /v1/cmn/service/product/list. */
 public class CategoryProductResult {
     private int err_code;
     private List<CategoryProductGroup> rows;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.products.entity;
 
-/** The values of the invoice block of the insure forms (J35). */
+/** The values of the invoice block of the insure forms. */
 public class InvoiceEntity {
     private boolean openInvoice;
     private int invoiceType;

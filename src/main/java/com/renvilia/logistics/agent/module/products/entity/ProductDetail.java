@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.products.entity;
 
-/** Reply of GET /v1/cmn/service/product/info (J15, J16). */
+/** Reply of GET /v1/cmn/service/product/info. */
 public class ProductDetail {
     private int err_code;
     private DataBean data;

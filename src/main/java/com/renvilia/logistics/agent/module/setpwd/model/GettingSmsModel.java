@@ -4,7 +4,7 @@ import com.renvilia.logistics.agent.base.interfaces.CallBack;
 import com.renvilia.logistics.agent.module.setpwd.contract.IGettingSmsContract;
 
 /**
- * model class of GettingSms: the SMS request is the resend one, the update the payment one (J54)
+ * model class of GettingSms: the SMS request is the resend one, the update the payment one
  */
 public class GettingSmsModel extends ResetPaymentModel implements IGettingSmsContract.IModel {
 

@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
- * model class of ResetPayment, saves the payment password through the user update (J54)
+ * model class of ResetPayment, saves the payment password through the user update
  */
 public class ResetPaymentModel implements IResetPaymentContract.IModel {
 

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.settlequery.pojo;
 
-/** One settlement record of GET /v1/cmn/biz/channel/settlementrecord/list (J46). */
+/** One settlement record of GET /v1/cmn/biz/channel/settlementrecord/list. */
 public class Settlement {
     private int id;
     private String seq_no;

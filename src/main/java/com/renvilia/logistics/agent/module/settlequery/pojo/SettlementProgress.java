@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.settlequery.pojo;
 
-/** One approval step of a settlement record (J46). */
+/** One approval step of a settlement record. */
 public class SettlementProgress {
     private int status;
     private String created_at;

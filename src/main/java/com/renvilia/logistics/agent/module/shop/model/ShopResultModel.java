@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.shop.model;
 
 import java.util.List;
 
-/** Reply of the shop order save and GET /v1/spb/order/info (J33). */
+/** Reply of the shop order save and GET /v1/spb/order/info. */
 public class ShopResultModel {
     private int err_code;
     private String err_msg;

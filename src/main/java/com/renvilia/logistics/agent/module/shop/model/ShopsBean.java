@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.shop.model;
 
 import java.util.List;
 
-/** One insured shop of a shop order (J33). */
+/** One insured shop of a shop order. */
 public class ShopsBean {
     private String province;
     private String city;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.shop.pojo;
 
 import java.util.List;
 
-/** Reply of GET /v1/spb/price (J33). */
+/** Reply of GET /v1/spb/price. */
 public class SpbPrice {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.shop.presenter;
 
 import java.util.List;
 
-/** Body of POST /v1/spb/order/uploadfiles and /v1/hynb/order/uploadfiles (J30). */
+/** Body of POST /v1/spb/order/uploadfiles and /v1/hynb/order/uploadfiles. */
 public class SpbFileOrderBean {
     private int order_id;
     private List<String> form_urls;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.singleinvoice.model;
 
-/** Reply of GET /v1/cmn/company/info (J47). */
+/** Reply of GET /v1/cmn/company/info. */
 public class CompanyInfo {
     private int err_code;
     private String err_msg;

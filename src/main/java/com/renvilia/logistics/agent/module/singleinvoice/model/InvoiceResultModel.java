@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.singleinvoice.model;
 
-/** Reply of POST /v1/cmn/invoice/common/channel/request (J47). */
+/** Reply of POST /v1/cmn/invoice/common/channel/request. */
 public class InvoiceResultModel {
     private int err_code;
     private String err_msg;

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.singleinvoice.model;
 
 import java.util.List;
 
-/** Reply of GET /v1/cmn/invoice/setting/list (J47). */
+/** Reply of GET /v1/cmn/invoice/setting/list. */
 public class ProductEntity {
     private int err_code;
     private String err_msg;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.tonglianpay.model;
 
-/** Body of POST /v1/dchyb/order/pay (J29, J38). */
+/** Body of POST /v1/dchyb/order/pay. */
 public class TongLianRequestModel {
     private int order_id;
     private int amount;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.tonglianpay.model;
 
-/** Reply of POST /v1/dchyb/order/pay (J29, J38). */
+/** Reply of POST /v1/dchyb/order/pay. */
 public class TongLianResultModel {
     private int err_code;
     private DataBean data;

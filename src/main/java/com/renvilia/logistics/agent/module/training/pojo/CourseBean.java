@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.training.pojo;
 import com.renvilia.logistics.agent.module.home.pojo.Course;
 import java.util.List;
 
-/** Reply of the video and course lists (J15, J23, J24). */
+/** Reply of the video and course lists. */
 public class CourseBean {
     private int err_code;
     private List<Course> rows;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.training.pojo;
 
-/** One training item; type "article" opens an article, anything else a course (J18, J25). */
+/** One training item; type "article" opens an article, anything else a course. */
 public class Training {
     private int id;
     private String type;

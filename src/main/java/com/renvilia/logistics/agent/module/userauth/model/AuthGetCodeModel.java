@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.userauth.model;
 
-/** Body of POST /v1/api/cmn/baofu/agreementpay/bindcard/prepare (J56); fields left null are not sent. */
+/** Body of POST /v1/api/cmn/baofu/agreementpay/bindcard/prepare; fields left null are not sent. */
 public class AuthGetCodeModel {
     private Integer baofu_bind_card_id;
     private String id_holder;

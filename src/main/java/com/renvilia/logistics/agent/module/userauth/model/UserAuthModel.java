@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.userauth.model;
 
-/** Reply of POST /v1/api/cmn/baofu/agreementpay/bindcard/prepare (J56). */
+/** Reply of POST /v1/api/cmn/baofu/agreementpay/bindcard/prepare. */
 public class UserAuthModel {
     private int err_code;
     private String err_msg;

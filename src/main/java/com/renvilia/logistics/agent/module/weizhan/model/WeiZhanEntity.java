@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.weizhan.model;
 
-/** Reply of GET /v1/cmn/service/channel/userinfo/status (J21). */
+/** Reply of GET /v1/cmn/service/channel/userinfo/status. */
 public class WeiZhanEntity {
     private int err_code;
     private String err_msg;

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.zone.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/poster/category/list?type=2 (J19). */
+/** Reply of GET /v1/cmn/biz/poster/category/list?type=2. */
 public class JubaoZoneCategoryBean {
     private int err_code;
     private List<RowsBean> rows;

@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.zone.entity;
 
-/** Body of POST /v1/cmn/biz/moments/share (J15, J19). */
+/** Body of POST /v1/cmn/biz/moments/share. */
 public class ShareBean {
     private int zone_id;
 

@@ -3,7 +3,7 @@ package com.renvilia.logistics.agent.module.zone.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/** Reply of GET /v1/cmn/biz/moments/list (J15, J19). */
+/** Reply of GET /v1/cmn/biz/moments/list. */
 public class ZoneItem {
     private int err_code;
     private List<RowsBean> rows;

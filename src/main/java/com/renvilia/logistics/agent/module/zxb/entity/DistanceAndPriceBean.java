@@ -1,6 +1,6 @@
 package com.renvilia.logistics.agent.module.zxb.entity;
 
-/** Reply of GET /v1/zxb/route/price (J34). */
+/** Reply of GET /v1/zxb/route/price. */
 public class DistanceAndPriceBean {
     private DataBean data;
 

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.zxb.entity;
 
 import java.util.List;
 
-/** Reply of GET /v1/zxb/coverage/list: the coverage options (J34). */
+/** Reply of GET /v1/zxb/coverage/list: the coverage options. */
 public class ZxbCoverageBean {
     private List<Integer> rows;
 

@@ -2,7 +2,7 @@ package com.renvilia.logistics.agent.module.zxb.entity;
 
 import java.util.List;
 
-/** Reply of POST /v1/zxb/order/try/save and GET /v1/zxb/order/info (J34). */
+/** Reply of POST /v1/zxb/order/try/save and GET /v1/zxb/order/info. */
 public class ZxbSaveResultBean {
     private int err_code;
     private String err_msg;

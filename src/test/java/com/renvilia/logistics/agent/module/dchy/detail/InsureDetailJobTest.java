@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: a policy's details, the e-policy (image or PDF), saving photos, sharing. */
+/** A policy's details, the e-policy (image or PDF), saving photos, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class InsureDetailJobTest {
     @Rule

@@ -18,7 +18,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the home tab's service button dials the service number, with or without the phone permission. */
+/** The home tab's service button dials the service number, with or without the phone permission. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobTest {
     @Rule

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the home tab shows the served banners, featured products and unread count, and opens what they point to. */
+/** The home tab shows the served banners, featured products and unread count, and opens what they point to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an article opened from a product's article tab shows what the backend served, its related articles, and shares. */
+/** An article opened from a product's article tab shows what the backend served, its related articles, and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailJobTest {
     @Rule

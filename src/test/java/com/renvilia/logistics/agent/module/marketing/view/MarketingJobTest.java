@@ -25,7 +25,7 @@ import static com.renvilia.logistics.agent.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the marketing article library (hosted as the app hosts its fragments) lists articles by tag and searches them. */
+/** The marketing article library (hosted as the app hosts its fragments) lists articles by tag and searches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingJobTest {
     @Rule

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a product's marketing kit: its page, articles, moments and training videos, each from the stand-in. */
+/** A product's marketing kit: its page, articles, moments and training videos, each from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingMaterialsJobTest {
     @Rule

@@ -20,7 +20,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.laidOut;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
 
-/** J17: 相关问答 lists the product's served FAQ entries and opens one. */
+/** 相关问答 lists the product's served FAQ entries and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class RelativeQuestionJobTest {
     @Rule

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a promotion opened by id (home banner, push) shows its served body and can be shared. */
+/** A promotion opened by id (home banner, push) shows its served body and can be shared. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailJobTest {
     @Rule

@@ -32,7 +32,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.laidOut;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
 
-/** J12: 我的消息 lists the served promotions and system messages; tapping a message marks it read. */
+/** 我的消息 lists the served promotions and system messages; tapping a message marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
     @Rule

@@ -28,7 +28,7 @@ import static com.renvilia.logistics.agent.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: posters by category; a poster opens stamped with the agent's details and can be saved and shared. */
+/** Posters by category; a poster opens stamped with the agent's details and can be saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterJobTest {
     @Rule

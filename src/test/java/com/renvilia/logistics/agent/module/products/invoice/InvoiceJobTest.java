@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: the VAT invoice block of the buying forms: its checks in order (special VAT on the single-ticket form, with
+ * The VAT invoice block of the buying forms: its checks in order (special VAT on the single-ticket form, with
  * the licence and the region picker; ordinary invoice in an insure form, switched on and off), what it sends, and
  * its read-only view on a confirm screen.
  */

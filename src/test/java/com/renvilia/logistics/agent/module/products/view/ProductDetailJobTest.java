@@ -37,7 +37,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a product's detail page (the served page, live premium, share) and 立即投保 to the product's form. */
+/** A product's detail page (the served page, live premium, share) and 立即投保 to the product's form. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobTest {
     @Rule

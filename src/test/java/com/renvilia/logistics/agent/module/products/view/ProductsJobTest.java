@@ -24,7 +24,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.laidOut;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
 
-/** J14: 去赚钱 shows one tab per served category with its products; a product opens its marketing kit. */
+/** 去赚钱 shows one tab per served category with its products; a product opens its marketing kit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsJobTest {
     @Rule

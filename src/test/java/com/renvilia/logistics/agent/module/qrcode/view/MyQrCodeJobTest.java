@@ -33,7 +33,7 @@ import static com.renvilia.logistics.agent.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: Mine's QR icon opens the agent's invite QR code, which carries the agent's alias, and shares it. */
+/** Mine's QR icon opens the agent's invite QR code, which carries the agent's alias, and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeJobTest {
     @Rule

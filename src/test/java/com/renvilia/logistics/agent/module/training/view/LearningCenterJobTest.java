@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the learning tab lists the featured videos and opens the open classes and the product training by sub-category. */
+/** The learning tab lists the featured videos and opens the open classes and the product training by sub-category. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningCenterJobTest {
     @Rule

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the training library (hosted as the app hosts its fragments) lists items by category and searches them by title. */
+/** The training library (hosted as the app hosts its fragments) lists items by category and searches them by title. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobTest {
     @Rule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a course shows its video and notes, plays its audio through the bound MusicService, lists related courses and shares. */
+/** A course shows its video and notes, plays its audio through the bound MusicService, lists related courses and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrainingJobTest {
     @Rule

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the micro-site switch, its preview, the business card and editing the card's avatar, nickname and intro. */
+/** The micro-site switch, its preview, the business card and editing the card's avatar, nickname and intro. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiZhanJobTest {
     @Rule

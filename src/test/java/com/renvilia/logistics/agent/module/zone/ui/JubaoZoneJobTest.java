@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the moments helper lists the served posts by category, shares one to WeChat Moments, and shows and saves its images. */
+/** The moments helper lists the served posts by category, shares one to WeChat Moments, and shows and saves its images. */
 @RunWith(RobolectricTestRunner.class)
 public class JubaoZoneJobTest {
     @Rule
