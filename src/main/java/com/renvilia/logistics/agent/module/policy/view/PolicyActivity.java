@@ -135,7 +135,7 @@ public class PolicyActivity extends AppActivity<PolicyPresenter> implements IPol
         sum = data.getSum();
         // Arguments: policy count, sum in whole units with fraction (2550 → 25.5), and the minimum
         // truncated to whole units.
-        String string = String.format(getString(R.string.invoice_policy_value), data.getTotal(), data.getSum()/100.0,minAmount/100);
+        String string = String.format(getString(R.string.invoice_policy_value), data.getTotal(), data.getSum()/100.0,BigDecimal.valueOf(minAmount,2).stripTrailingZeros().toPlainString());
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
         // Span bounds come from searching the formatted text for marker characters. The string
         // resource must contain each one, or indexOf returns -1 and setSpan throws.
