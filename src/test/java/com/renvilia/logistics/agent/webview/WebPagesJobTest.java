@@ -50,6 +50,10 @@ public class WebPagesJobTest {
         assertEquals("我的微站", title(site));
         tap(site.findViewById(R.id.toolbar_right_iv));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // A shared link (id 101) opens the link it is given.
+        OtherWebViewActivity shared = open(new Intent().putExtra("id", 101).putExtra(OtherWebViewActivity.WEB_URL, link));
+        assertEquals(link, loaded(shared, R.id.web_view));
     }
 
     @Test

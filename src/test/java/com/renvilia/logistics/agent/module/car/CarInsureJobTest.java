@@ -1,6 +1,9 @@
 package com.renvilia.logistics.agent.module.car;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,13 +18,21 @@ import com.renvilia.logistics.agent.module.car.view.TaipingWebViewActivity;
 import com.renvilia.logistics.agent.module.dchy.detail.view.InsureDetailActivity;
 import com.renvilia.logistics.agent.module.dchy.view.InsureProtocolActivity;
 import com.renvilia.logistics.agent.module.InsureSteps;
+import com.renvilia.logistics.agent.module.home.view.HomeJobTest;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static com.renvilia.logistics.agent.module.InsureSteps.place;
 import static com.renvilia.logistics.agent.module.InsureSteps.start;
@@ -108,6 +119,32 @@ public class CarInsureJobTest {
         Intent clause = started(form, InsureProtocolActivity.class);
         assertEquals(10, clause.getIntExtra("insure_id", 0));
         assertEquals("无车承运人责任保险条款", clause.getStringExtra("product_title"));
+    }
+
+    @Test
+    public void aPickedPhotoThatIsGoneIsLeftOutAndTheOthersStillUpload() throws Exception {
+        backend.login();
+        CarInsureActivity form = start(new Intent(), CarInsureActivity.class);
+        fill(form);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"first.png", "gone.png", "second.png"}) {
+            File file = new File(form.getCacheDir(), name);
+            picked.add(file.getPath());
+            if (name.equals("gone.png")) continue;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        RecyclerView grid = HomeJobTest.laidOut(form.findViewById(R.id.gv_car_list));
+        tap(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.views_tv_pick_picture).performClick();
+        Intent pick = started(form, ISListActivity.class);
+        Activity gallery = Robolectric.buildActivity(ISListActivity.class, new Intent(pick).putStringArrayListExtra(ISListActivity.EXTRA_PICKED, picked)).setup().get();
+        shadowOf(form).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        toast("上传成功");
+        tap(form.findViewById(R.id.tv_commit));
+        toast("提交成功");
+        assertEquals(2, backend.store().collection("orders").get(0).getAsJsonObject().getAsJsonArray("cargos").size());
     }
 
     /** Everything but the loading list: customer 武汉顺达 from the list, plate, 湖北武汉 → 广东广州, agreement ticked. */

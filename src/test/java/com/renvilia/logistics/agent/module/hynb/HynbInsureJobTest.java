@@ -86,7 +86,10 @@ public class HynbInsureJobTest {
     @Test
     public void theFormNamesWhatATruckOrTheOrderLacks() throws Exception {
         backend.login();
+        // The 30万 level of 定车货运年保 (price table 104) costs ¥1200.50.
+        backend.store().collection("price_tables").get(3).getAsJsonObject().getAsJsonArray("price_level").get(0).getAsJsonObject().addProperty("price", 120050);
         HynbInsureActivity form = form(17, "定车货运年保");
+        assertEquals("¥1200.50", ((TextView) form.findViewById(R.id.tv_total_insurance)).getText().toString());
         commit(form, "被保险人不能为空");
         ((EditText) form.findViewById(R.id.edit_insured_name)).setText("武汉新开物流有限公司");
         commit(form, "头车牌号不能为空");
@@ -97,6 +100,11 @@ public class HynbInsureJobTest {
         commit(form, "挂车牌号不能为空");
         ((EditText) truck.findViewById(R.id.edit_trailer_car_number)).setText("鄂A2222挂");
         commit(form, "行驶证正本不能为空");
+        // Clearing the only truck keeps its form usable: the plates are gone and papers still upload.
+        tap(truck.findViewById(R.id.btn_del_car));
+        commit(form, "头车牌号不能为空");
+        ((EditText) truck.findViewById(R.id.edit_head_car_number)).setText("鄂A11111");
+        ((EditText) truck.findViewById(R.id.edit_trailer_car_number)).setText("鄂A2222挂");
         tap(truck.findViewById(R.id.iv_upload_original));
         InsureSteps.pick(form);
         toast("上传成功");

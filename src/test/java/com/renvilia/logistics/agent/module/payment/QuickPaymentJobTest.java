@@ -52,6 +52,11 @@ public class QuickPaymentJobTest {
         ((EditText) pay.findViewById(R.id.et_sms_code)).setText("12345");
         pay.findViewById(R.id.btn_next_step).performClick();
         assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        // Six digits but no code asked for yet: there is no pre-payment to pay with.
+        ((EditText) pay.findViewById(R.id.et_sms_code)).setText("123456");
+        pay.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("请先获取短信验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         Intent open = codeAndNext(pay, true);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, open).setup().get();

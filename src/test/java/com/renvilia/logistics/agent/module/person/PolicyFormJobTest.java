@@ -26,6 +26,7 @@ import static com.renvilia.logistics.agent.module.InsureSteps.started;
 import static com.renvilia.logistics.agent.module.InsureSteps.tap;
 import static com.renvilia.logistics.agent.module.InsureSteps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,10 @@ public class PolicyFormJobTest {
         JsonObject order = order(503);
         assertEquals(8, order.get("order_status").getAsInt());
         assertEquals(1, order.getAsJsonArray("policy_file").size());
+        JsonObject file = order.getAsJsonArray("policy_file").get(0).getAsJsonObject();
+        String url = file.get("url").getAsString(), name = file.get("fileName").getAsString();
+        assertFalse(name, name.startsWith("/"));
+        assertEquals(url.substring(url.lastIndexOf('/') + 1), name);
     }
 
     @Test

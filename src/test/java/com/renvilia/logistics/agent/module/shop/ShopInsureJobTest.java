@@ -118,6 +118,13 @@ public class ShopInsureJobTest {
         next(form, "档口地址不能为空");
         tap(shop(form, 1).findViewById(R.id.btn_del_shop));
         assertEquals("¥500.00", text(form, R.id.tv_insure_price));
+        // Three shops, the middle one deleted, one added: each of the three still counts.
+        tap(shop.findViewById(R.id.btn_add_shop));
+        tap(shop.findViewById(R.id.btn_add_shop));
+        tap(shop(form, 1).findViewById(R.id.btn_del_shop));
+        tap(shop.findViewById(R.id.btn_add_shop));
+        assertEquals(3, ((LinearLayout) form.findViewById(R.id.ll_container)).getChildCount());
+        assertEquals("¥1500.00", text(form, R.id.tv_insure_price));
         assertTrue(backend.backend().calls.stream().noneMatch(c -> c.contains("/v1/spb/order/channel/save")));
     }
 

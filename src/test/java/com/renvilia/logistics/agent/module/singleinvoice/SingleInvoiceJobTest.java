@@ -142,4 +142,20 @@ public class SingleInvoiceJobTest {
         assertEquals("开票金额不足200", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(policies).getNextStartedActivity());
     }
+
+    @Test
+    public void aMinimumWithAFractionIsToldInFull() {
+        backend.login();
+        backend.store().collection("invoice_settings").get(0).getAsJsonObject().addProperty("min_amount", 15050);
+        PolicyHolderActivity holders = policyholders(Robolectric.buildActivity(SingleInvoiceActivity.class).setup().get());
+        ((EditText) holders.findViewById(R.id.et_search)).setText("广州");
+        RecyclerView found = holders.findViewById(R.id.recycler_view);
+        BackendRule.waitFor("the search", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        item(found, 0).performClick();
+
+        PolicyActivity policies = next(holders, PolicyActivity.class);
+        BackendRule.waitFor("the policies", () -> text(policies.getWindow().getDecorView(), R.id.tv_total).equals("1个保单，共98.00元（满150.5元可开票）"));
+        click(policies, R.id.tv_commit);
+        assertEquals("开票金额不足150.5", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,12 @@ public class InsureDetailJobTest {
 
         activity.findViewById(R.id.tv_share_customer).performClick();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // The pay result opens cold-chain (12) and bulk-cargo (13) policies with their own ids; their share tap must not crash.
+        InsureDetailActivity coldChain = detail(12, 502);
+        BackendRule.waitFor("the policy", () -> text(coldChain.getWindow().getDecorView(), R.id.tv_number).equals("PDCHYB0502"));
+        coldChain.findViewById(R.id.tv_share_customer).performClick();
+        assertFalse(coldChain.isFinishing());
     }
 
     @Test
