@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tapping a push notification (the push service's broadcast to MyReceiver) opens the linked screen. */
@@ -62,6 +63,9 @@ public class PushJobTest {
         assertEquals(10, product.getIntExtra("product_id", 0));
         assertEquals("https://example.com/news", opened(tap(2, "https://example.com/news"), MainActivity.class).getStringExtra("url"));
         opened(tap(1, ""), MainActivity.class);
+        // A link without a usable number opens nothing (and does not crash the receiver).
+        assertNull(tap(2, "jubao://course"));
+        assertNull(tap(2, "jubao://article?id=x"));
     }
 
     @Test

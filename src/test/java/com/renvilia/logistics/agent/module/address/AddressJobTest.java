@@ -122,6 +122,42 @@ public class AddressJobTest {
         assertFalse(backend.backend().calls.contains("POST /v1/cmn/useraddress/add"));
     }
 
+    @Test
+    public void settingADefaultAfterLoadMoreReloadsThePageInsteadOfAddingIt() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject address = backend.store().collection("addresses").get(0).getAsJsonObject().deepCopy();
+            address.addProperty("id", 700 + i);
+            address.addProperty("recipients", "收件人" + i);
+            address.addProperty("is_primary", false);
+            backend.store().collection("addresses").add(address);
+        }
+        backend.login();
+        SetAddressActivity list = Robolectric.buildActivity(SetAddressActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        BackendRule.waitFor("page 1", () -> rows.getAdapter().getItemCount() == 10);
+        ((RefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadmore();
+        BackendRule.waitFor("page 2", () -> rows.getAdapter().getItemCount() == 11);
+        row(rows, 1).findViewById(R.id.views_cb_default).performClick();
+        BackendRule.waitFor("the reload", () -> rows.getAdapter().getItemCount() != 11);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(((CheckBox) row(rows, 1).findViewById(R.id.views_cb_default)).isChecked());
+    }
+
+    @Test
+    public void anAddressWithoutADistrictEditsWithoutNullInTheRegion() {
+        JsonObject address = backend.store().collection("addresses").get(0).getAsJsonObject();
+        address.addProperty("province", "湖北");
+        address.addProperty("city", "武汉");
+        address.remove("district");
+        backend.login();
+        SetAddressActivity list = Robolectric.buildActivity(SetAddressActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        BackendRule.waitFor("the list", () -> rows.getChildCount() == 1);
+        row(rows, 0).findViewById(R.id.views_tv_edit).performClick();
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("湖北省武汉市", ((TextView) edit.findViewById(R.id.tv_region)).getText().toString());
+    }
+
     private static void save(Activity screen) {
         screen.findViewById(R.id.toolbar_right_tv).performClick();
         BackendRule.waitFor("the save", screen::isFinishing);

@@ -96,6 +96,9 @@ public class LaunchJobTest {
         guide.add("/img/guide3.png");
         backend.store().object(CONFIG).add("guide", guide);
         assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
+        // A cached guide against a new empty one: the launch goes on, the stored flag standing.
+        backend.store().object(CONFIG).add("guide", new JsonArray());
+        assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

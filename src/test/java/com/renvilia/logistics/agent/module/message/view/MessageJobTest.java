@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import static com.renvilia.logistics.agent.BackendRule.waitFor;
@@ -93,6 +95,17 @@ public class MessageJobTest {
         Set<Integer> ids = new HashSet<>();
         for (MessageModel.RowsBean row : ((MessageAdapter) list(messages).getAdapter()).getData()) ids.add(row.getId());
         assertEquals(13, ids.size());
+
+        // A failed load more, then the no-network view's retry: page 1 again replaces the rows.
+        Map<String, String> sessions = new HashMap<>(backend.store().sessions);
+        backend.store().sessions.clear();
+        ((SmartRefreshLayout) messages.getView().findViewById(R.id.refresh_layout)).autoLoadmore();
+        View noNetwork = messages.getView().findViewById(R.id.lib_nsv_no_network);
+        waitFor("the no-network view", noNetwork::isShown);
+        backend.store().sessions.putAll(sessions);
+        noNetwork.performClick();
+        waitFor("page 1 again", () -> list(messages).isShown() && !noNetwork.isShown());
+        assertEquals(10, list(messages).getAdapter().getItemCount());
     }
 
     @Test
