@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.module.address.model.SetAddressModel;
 import com.renvilia.logistics.agent.module.address.view.EditAddressActivity;
 
@@ -65,7 +66,7 @@ public class AddressListAdapter extends BaseQuickAdapter<SetAddressModel.RowsBea
                 intent.putExtra("district", item.getDistrict());
                 intent.putExtra("address", item.getStreet());
                 intent.putExtra("default", item.isIs_primary());
-                ((Activity) context).startActivityForResult(intent, 1002);
+                ((Activity) context).startActivityForResult(intent, RequestCode.EDIT_ADDRESS);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.utils.PickPhotoUtil;
 import com.renvilia.logistics.agent.module.person.view.PictureActivity;
 import com.renvilia.logistics.agent.module.zxb.entity.UploadImgBean;
@@ -70,7 +71,7 @@ public class ScrollRecyclerView extends RecyclerView {
             bundle.putSerializable("data", new ArrayList<UploadImgBean>(adapter.getData()));
             bundle.putInt("position", position);
             intent.putExtras(bundle);
-            activity.startActivityForResult(intent, 1005);
+            activity.startActivityForResult(intent, RequestCode.DELETE_IMAGE);
         }
     }
 }

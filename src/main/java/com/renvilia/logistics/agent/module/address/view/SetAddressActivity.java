@@ -14,6 +14,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
 import com.renvilia.logistics.agent.base.adapter.AddressListAdapter;
 import com.renvilia.logistics.agent.base.adapter.MyItemDecoration;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.module.address.contract.ISetAddressContract;
 import com.renvilia.logistics.agent.module.address.model.SetAddressModel;
 import com.renvilia.logistics.agent.module.address.presenter.SetAddressPresenter;
@@ -139,7 +140,7 @@ public class SetAddressActivity extends AppActivity<SetAddressPresenter> impleme
             case R.id.tv_add_address:
                 intent.setClass(this, EditAddressActivity.class);
                 // 1002 is matched in onActivityResult to reload the list after a save.
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, RequestCode.EDIT_ADDRESS);
                 break;
             case R.id.toolbar_left_tv:
                 finish();
@@ -239,7 +240,7 @@ public class SetAddressActivity extends AppActivity<SetAddressPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only after a successful save from the add screen.
-        if (resultCode == RESULT_OK && requestCode == 1002){
+        if (resultCode == RESULT_OK && requestCode == RequestCode.EDIT_ADDRESS){
             page = 1;
             presenter.getAddressList(page, rows);
         }

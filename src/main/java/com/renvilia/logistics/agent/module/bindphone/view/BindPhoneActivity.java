@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.module.bindphone.contract.IBindPhoneContract;
 import com.renvilia.logistics.agent.module.bindphone.presenter.BindPhonePresenter;
@@ -48,7 +49,7 @@ public class BindPhoneActivity extends AppActivity<BindPhonePresenter>
       case R.id.tv_change_phone:
         intent.putExtra("phone",tvPhone.getText().toString());
         intent.setClass(this, ChangePhoneActivity.class);
-        startActivityForResult(intent ,1007);
+        startActivityForResult(intent ,RequestCode.EDIT_PHONE);
         break;
     }
   }
@@ -56,7 +57,7 @@ public class BindPhoneActivity extends AppActivity<BindPhonePresenter>
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
-      if (requestCode ==1007) {
+      if (requestCode ==RequestCode.EDIT_PHONE) {
         presenter.requestUserInfo(getContext());
       }
     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.pojo.UserInfo;
 import com.renvilia.logistics.agent.base.utils.ActivityList;
@@ -202,7 +203,7 @@ public class CarConfirmActivity extends AppActivity<CarConfirmPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1003 with RESULT_OK updates userInfo. A null intent or a missing agent
         // leaves the earlier value in place.
-        if (requestCode == 1003 && resultCode == RESULT_OK){
+        if (requestCode == RequestCode.USER_AUTH_SUCCESSFUL && resultCode == RESULT_OK){
             if (null == data){
                 return;
             }

@@ -30,6 +30,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
 import com.renvilia.logistics.agent.base.adapter.MyItemDecoration;
 import com.renvilia.logistics.agent.base.adapter.SelectNameAdapter;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.utils.ActivityList;
 import com.renvilia.logistics.agent.base.utils.DisplayUtil;
 import com.renvilia.logistics.agent.base.utils.FileUtils;
@@ -383,7 +384,7 @@ public class CarInsureActivity extends AppActivity<CarInsurePresenter> implement
                     NativeUtil.compressBitmap(file.getAbsolutePath(), compressFile.getAbsolutePath());
                     presenter.uploadFile("整车保装箱清单.jpg", file, compressFile, carList);
                 }
-            }else if (requestCode == 1005){//查看大图 和 删除
+            }else if (requestCode == RequestCode.DELETE_IMAGE){//查看大图 和 删除
                 if(data==null)return;
                 boolean s = data.getBooleanExtra("is_delete", false);
                 if(s){

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -247,7 +248,7 @@ public class BusinessCardEditActivity extends AppActivity<BusinessCardEditPresen
                     break;
                 // Request 1003 returns a whole Agent. A null extra keeps the current agent and
                 // userInfo.
-                case 1003:
+                case RequestCode.USER_AUTH_SUCCESSFUL:
                     Agent newAgent = (Agent) data.getSerializableExtra("agent");
                     if (newAgent != null) {
                         this.agent = newAgent;

@@ -39,6 +39,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
 import com.renvilia.logistics.agent.base.adapter.MyItemDecoration;
 import com.renvilia.logistics.agent.base.adapter.SelectNameAdapter;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.utils.ActivityList;
 import com.renvilia.logistics.agent.base.utils.DisplayUtil;
 import com.renvilia.logistics.agent.base.utils.FileUtils;
@@ -852,7 +853,7 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             pathList = data.getStringArrayListExtra("result");
             addMultiFiles(pathList);
-        } else if (requestCode == 1005) {
+        } else if (requestCode == RequestCode.DELETE_IMAGE) {
             if (data != null && data.getBooleanExtra("is_delete", false)) {
                 removeFile(data, carList);          //删除图片
                 carListAdapter.notifyDataSetChanged();

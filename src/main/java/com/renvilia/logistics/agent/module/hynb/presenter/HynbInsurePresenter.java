@@ -16,6 +16,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.adapter.MyItemDecoration;
 import com.renvilia.logistics.agent.base.adapter.SelectNameAdapter;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
@@ -270,7 +271,7 @@ public class HynbInsurePresenter extends BasePresenter<IHynbInsureContract.IView
         }
         // 1005 is the result from viewing a picture. The view is told to drop the path only when
         // that screen reports a deletion.
-        if (requestCode == 1005) {
+        if (requestCode == RequestCode.DELETE_IMAGE) {
             if (data == null) {
                 return;
             }

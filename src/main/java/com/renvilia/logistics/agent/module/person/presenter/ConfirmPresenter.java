@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.interfaces.CallBack;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.pojo.UserInfo;
@@ -167,7 +168,7 @@ public class ConfirmPresenter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // userInfo changes only for request code 1003 with RESULT_OK and non-null data. Any other
         // result leaves it as it was.
-        if (requestCode == 1003){
+        if (requestCode == RequestCode.USER_AUTH_SUCCESSFUL){
             if (resultCode == Activity.RESULT_OK && data != null){
                 Agent agent = (Agent) data.getSerializableExtra("agent");
                 if (agent != null){

@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.utils.ActivityList;
@@ -201,13 +202,13 @@ public class UploadInsureActivity extends AppActivity<UploadPresenter>
                         presenter.uploadFile(setUploadName() + (i + 1), file, fileName);
                     }
                 }
-            } else if (requestCode == 1005) {
+            } else if (requestCode == RequestCode.DELETE_IMAGE) {
                 boolean isDelete = data.getBooleanExtra("is_delete", false);
                 if (!isDelete) return;
                 deleteImage(data, uploadInsureList, imageInsureAdapter);
             }
             // This is a separate if, but request codes are distinct, so it only acts on 1003.
-            if (requestCode == 1003) {
+            if (requestCode == RequestCode.USER_AUTH_SUCCESSFUL) {
                 Agent agent = (Agent) data.getSerializableExtra("agent");
                 if (agent != null) presenter.getUserAuth(agent);
             }

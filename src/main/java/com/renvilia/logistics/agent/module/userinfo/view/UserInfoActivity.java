@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -159,20 +160,20 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
                 intent.setClass(this, BindPhoneActivity.class);
                 // Request codes must match onActivityResult: 1008 phone, 1000 email, 1009 intro,
                 // 1001 password, 1006 nickname.
-                startActivityForResult(intent, 1008);
+                startActivityForResult(intent, RequestCode.BIND_PHONE);
                 break;
             case R.id.ll_email:
                 intent.setClass(UserInfoActivity.this, BindEmailActivity.class);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, RequestCode.BIND_EMAIL_CODE);
                 break;
             case R.id.ll_intro:
                 intent.setClass(UserInfoActivity.this, EditUserIntroActivity.class);
                 intent.putExtra("intro", userInfo != null ? userInfo.getIntro() : null);
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, RequestCode.EDIT_USER_INTRO);
                 break;
             case R.id.ll_login_pwd:
                 intent.setClass(UserInfoActivity.this, SetPwdActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, RequestCode.BIND_PWD_CODE);
                 break;
             case R.id.ll_name:
                 intent.setClass(UserInfoActivity.this, EditUserNameActivity.class);
@@ -180,7 +181,7 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
                 // mode with back disabled.
                 intent.putExtra("edit_which", 1);
                 intent.putExtra("nick_name", userInfo != null ? userInfo.getNickname() : null);
-                startActivityForResult(intent, 1006);
+                startActivityForResult(intent, RequestCode.EDIT_USER_NAME);
                 break;
             case R.id.ll_head:
                 showSelectImageDialog();
@@ -224,18 +225,18 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
         // screens finish with RESULT_OK and no Intent, so they land in the branch below.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1003:
+                case RequestCode.USER_AUTH_SUCCESSFUL:
                     Agent newAgent = (Agent) data.getSerializableExtra("agent");
                     if (newAgent != null) {
                         agent = newAgent;
                         isCertified = agent.getUserInfo().isCertified();
                     }
                     break;
-                case 1000:
+                case RequestCode.BIND_EMAIL_CODE:
                     agent = (Agent) data.getSerializableExtra("agent");
                     tvEmail.setText(R.string.bind);
                     break;
-                case 1001:
+                case RequestCode.BIND_PWD_CODE:
                     agent = (Agent) data.getSerializableExtra("agent");
                     break;
                 case 100: {
@@ -264,9 +265,9 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
             // The edited value is stored on the server, so the profile is fetched again instead of
             // read from the result.
             switch (requestCode) {
-                case 1009:
-                case 1008:
-                case 1006:
+                case RequestCode.EDIT_USER_INTRO:
+                case RequestCode.BIND_PHONE:
+                case RequestCode.EDIT_USER_NAME:
                     // There is no break here, so control falls into default, which only breaks.
                     getUserInfo();
                 default:
