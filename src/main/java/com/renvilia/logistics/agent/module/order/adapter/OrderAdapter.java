@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.utils.DisplayUtil;
 import com.renvilia.logistics.agent.base.utils.Util;
 import com.renvilia.logistics.agent.module.car.view.CarInsureActivity;
@@ -135,7 +136,7 @@ public class OrderAdapter extends BaseAdapter {
 		// previous order's state.
 		switch (insurance.getOrder_status()) {
 		// 待付款
-		case 8:
+		case AppConstant.INSURE_STATUS_WAIT_PAY:
 			setUploadInfo(holder, "取消订单", "付款");
 			cancelOrder(holder, insurance, position);
 			holder.btnPayMoney.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +149,7 @@ public class OrderAdapter extends BaseAdapter {
 			});
 			break;
 		// 待审核
-		case 4:
+		case AppConstant.INSURE_STATUS_WAIT_CHECK:
 			holder.rlOperation.setVisibility(View.VISIBLE);
 			holder.rlViewDetail.setVisibility(View.GONE);
 			holder.btnPayMoney.setText("待审核");
@@ -159,7 +160,7 @@ public class OrderAdapter extends BaseAdapter {
 			cancelOrder(holder, insurance, position);	// 显示取消订单
 			break;
 		// 待上传资料
-		case 1:
+		case AppConstant.INSURE_STATUS_UPLOAD_INFO:
 			setUploadInfo(holder, "取消订单", "上传资料");
 			holder.btnPayMoney.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -173,7 +174,7 @@ public class OrderAdapter extends BaseAdapter {
 			cancelOrder(holder, insurance, position);	// 显示取消订单
 			break;
 		// 待上传投保单
-		case 2:
+		case AppConstant.INSURE_STATUS_UPLOAD_INSURANCE:
 			setUploadInfo(holder, "取消订单", "上传投保单");
 			holder.btnPayMoney.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -191,14 +192,14 @@ public class OrderAdapter extends BaseAdapter {
 			cancelOrder(holder, insurance, position);	// 显示取消订单
 			break;
 		// These statuses show only the detail button and hide the operation area.
-		case 128:
-		case 256:
-		case 512:
+		case AppConstant.INSURE_STATUS_PAYED:
+		case AppConstant.INSURE_STATUS_EFFECT:
+		case AppConstant.INSURE_STATUS_INVALID:
 			holder.rlOperation.setVisibility(View.GONE);
 			holder.rlViewDetail.setVisibility(View.VISIBLE);
 			lookDetail(holder.btnViewDetail, insurance);
 			break;
-		case 16:
+		case AppConstant.INSURE_STATUS_CANCEL:
 			// For this status the cancel button is relabeled to reorder, and the pay button opens
 			// the details.
 			setUploadInfo(holder, "再来一单", "查看详情");
