@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.utils.SystemUtils;
 import com.renvilia.logistics.agent.base.utils.Util;
@@ -196,7 +197,7 @@ public class MyReceiver extends BroadcastReceiver {
                 case "marketing":
                     intent = new Intent(context, MainActivity.class);
                     // The marketing host opens MainActivity with index 2 in its extras.
-                    bundle.putInt("index", 2);
+                    bundle.putInt("index", AppConstant.INDEX_FRAGMENT_MARKETING_CENTER);
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.aop.login.CheckLogin;
 import com.renvilia.logistics.agent.base.aop.login.CheckLoginAspect;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
@@ -444,11 +445,11 @@ public class NewHomeFragment extends AppFragment<HomePresenterNew> implements IH
         switch (v.getId()) {
             case R.id.rl_learn:
                 MainActivity act = (MainActivity) fragment.getActivity();
-                act.startFragment(2);
+                act.startFragment(AppConstant.INDEX_FRAGMENT_TRAINING);
                 break;
             case R.id.rl_earn:
                 MainActivity act2 = (MainActivity) fragment.getActivity();
-                act2.startFragment(1);
+                act2.startFragment(AppConstant.INDEX_FRAGMENT_PRODUCTS_CENTER);
                 break;
             case R.id.iv_customer_service:
                 fragment.doCustomerService();

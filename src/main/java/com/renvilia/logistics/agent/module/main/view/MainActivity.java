@@ -36,6 +36,7 @@ import com.renvilia.logistics.agent.base.aop.permission.annotation.PermissionCan
 import com.renvilia.logistics.agent.base.aop.permission.annotation.PermissionDenied;
 import com.renvilia.logistics.agent.base.aop.permission.bean.CancelBean;
 import com.renvilia.logistics.agent.base.aop.permission.bean.DenyBean;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.utils.Util;
 import com.renvilia.logistics.agent.base.view.UpdateDialog;
@@ -219,7 +220,7 @@ public class MainActivity extends AppActivity<MainPresenter> implements IMainCon
                     // This relaunches MainActivity with "index" 2. onNewIntent reads that extra
                     // and selects the third tab, "学习".
                     Intent marketingIntent = new Intent(context, MainActivity.class);
-                    bundle.putInt("index", 2);
+                    bundle.putInt("index", AppConstant.INDEX_FRAGMENT_MARKETING_CENTER);
                     marketingIntent.putExtras(bundle);
                     marketingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(marketingIntent);
@@ -560,7 +561,7 @@ public class MainActivity extends AppActivity<MainPresenter> implements IMainCon
             if (tag != -1) {
                 startFragment(tag);
             } else {
-                startFragment(0);
+                startFragment(AppConstant.INDEX_FRAGMENT_HOME_PAGE);
             }
         }
     }
