@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
@@ -157,7 +158,7 @@ public class BusinessCardEditActivity extends AppActivity<BusinessCardEditPresen
                 intent.setClass(this, EditTextActivity.class);
                 // edit_type 1 is the nickname and 2 the intro. Request codes 1 and 2 map back to
                 // the same fields in onActivityResult.
-                intent.putExtra("edit_type", 1);
+                intent.putExtra("edit_type", AppConstant.EDIT_NICK_NAME);
                 setIntentText(intent, tvNickName);
                 startActivityForResult(intent, 1);
                 break;
@@ -165,7 +166,7 @@ public class BusinessCardEditActivity extends AppActivity<BusinessCardEditPresen
                 break;
             case R.id.ll_introduce:
                 intent.setClass(this, EditTextActivity.class);
-                intent.putExtra("edit_type", 2);
+                intent.putExtra("edit_type", AppConstant.EDIT_PERSONAL_INTRODUCE);
                 setIntentText(intent, tvIntroduce);
                 startActivityForResult(intent, 2);
                 break;

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.pojo.UpdateUserInfo;
 import com.renvilia.logistics.agent.module.card.contract.IEditTextContract;
 import com.renvilia.logistics.agent.module.card.presenter.EditTextPresenter;
@@ -72,11 +73,11 @@ public class EditTextActivity extends AppActivity<EditTextPresenter> implements 
             editText.setText(text);
             String titleText = "";
             switch (type) {
-                case 1:
+                case AppConstant.EDIT_NICK_NAME:
                     maxLimit = 15;
                     titleText = "编辑个人昵称";
                     break;
-                case 2:
+                case AppConstant.EDIT_PERSONAL_INTRODUCE:
                     maxLimit = 150;
                     titleText = "编辑个人简介";
                     break;
