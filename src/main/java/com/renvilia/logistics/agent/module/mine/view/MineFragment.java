@@ -22,6 +22,7 @@ import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.pojo.Agent;
+import com.renvilia.logistics.agent.base.pojo.EditNameStatic;
 import com.renvilia.logistics.agent.base.pojo.UserInfo;
 import com.renvilia.logistics.agent.module.authsuccess.view.AuthSuccessActivity;
 import com.renvilia.logistics.agent.module.login.view.CodeLoginActivity;
@@ -91,7 +92,7 @@ public class MineFragment extends AppFragment<MinePresenter> implements IMineCon
 
             if (userInfo.getRealname() == null || userInfo.getRealname().equals("")) {
                 Intent intent = new Intent(getContext(), EditUserNameActivity.class);
-                intent.putExtra("edit_which", 0);
+                intent.putExtra("edit_which", EditNameStatic.EDIT_REAL_NAME);
                 startActivity(intent);
             }
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.pojo.EditNameStatic;
 import com.renvilia.logistics.agent.base.pojo.UpdateUserInfo;
 import com.renvilia.logistics.agent.module.userinfo.view.contract.IEditUserNameContract;
 import com.renvilia.logistics.agent.module.userinfo.view.presenter.EditUserNamePresenter;
@@ -61,7 +62,7 @@ public class EditUserNameActivity extends AppActivity<EditUserNamePresenter> imp
     private void initData() {
         Intent intent = getIntent();
         whichTag = intent.getIntExtra("edit_which", 0);
-        if (whichTag == 1) {
+        if (whichTag == EditNameStatic.EDIT_NICK_NAME) {
             toolbarTitleTv.setText("编辑用户名");
             // The field is prefilled only in nickname mode.
             mName = intent.getStringExtra("nick_name");
@@ -110,7 +111,7 @@ public class EditUserNameActivity extends AppActivity<EditUserNamePresenter> imp
             UpdateUserInfo updateUserInfo = new UpdateUserInfo();
             // The trimmed text goes to nickname or realname depending on the mode. The other field
             // stays unset.
-            if (whichTag == 1) {
+            if (whichTag == EditNameStatic.EDIT_NICK_NAME) {
                 updateUserInfo.setNickname(name);
             } else {
                 LogUtils.e(name);

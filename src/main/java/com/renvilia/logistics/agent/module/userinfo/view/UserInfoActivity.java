@@ -16,6 +16,7 @@ import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.pojo.Agent;
+import com.renvilia.logistics.agent.base.pojo.EditNameStatic;
 import com.renvilia.logistics.agent.base.pojo.UpdateUserInfo;
 import com.renvilia.logistics.agent.base.pojo.UserInfo;
 import com.renvilia.logistics.agent.base.utils.FileUtils;
@@ -179,7 +180,7 @@ public class UserInfoActivity extends AppActivity<UserInfoPresenter> implements
                 intent.setClass(UserInfoActivity.this, EditUserNameActivity.class);
                 // 1 opens EditUserNameActivity in nickname mode. Any other value opens real-name
                 // mode with back disabled.
-                intent.putExtra("edit_which", 1);
+                intent.putExtra("edit_which", EditNameStatic.EDIT_NICK_NAME);
                 intent.putExtra("nick_name", userInfo != null ? userInfo.getNickname() : null);
                 startActivityForResult(intent, RequestCode.EDIT_USER_NAME);
                 break;
