@@ -22,7 +22,7 @@ class AboutModel {
         val map = HashMap<String, String>()
         map["app_id"] = AppConstant.APP_ID.toString()
         // os_type is always sent as the string "1".
-        map["os_type"] = 1.toString()
+        map["os_type"] = AppConstant.OS_TYPE.toString()
         HttpFactory.getAppHttpService().getAppInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ public class HomeModelNew implements IHomeContractNew.IModel {
         return OkHttpUtils.get()
                 .url(UrlConstant.baseHttpsUrl + "/v1/cmn/service/refinedproduct/list")
                 .addParams("app_id", String.valueOf(AppConstant.APP_ID))
-                .addParams("os_type", String.valueOf(1))
+                .addParams("os_type", String.valueOf(AppConstant.OS_TYPE))
                 .addParams("is_index", String.valueOf(true))
                 .build();
     }

@@ -51,7 +51,7 @@ public class MainModel implements IMainContract.IModel {
   @Override public void updateVersion(final CallBack<UpdateModel.DataBean> callback) {
     OkHttpUtils.get()
         .url(UrlConstant.baseHttpsUrl + "/v1/cmn/app/upgrade/check")
-        .addParams("os_type", String.valueOf(1))
+        .addParams("os_type", String.valueOf(AppConstant.OS_TYPE))
         .addParams("app_id", String.valueOf(AppConstant.APP_ID))
         .build()
         .execute(new StringCallback() {

@@ -38,7 +38,7 @@ public class SplashPresenter extends BasePresenter implements ISplashContract.IP
     public void getAppConfig() {
         Map<String,String> map=new HashMap<String, String>();
         map.put("app_id", String.valueOf(AppConstant.APP_ID));
-        map.put("os_type",String.valueOf(1));
+        map.put("os_type",String.valueOf(AppConstant.OS_TYPE));
         disposable = HttpFactory.getAppHttpService().getAppInfo(map)
                 .compose(RxUtils.applyFSchedulers())
                 .compose(RxUtils.backStrategy(BackpressureStrategy.BUFFER))
