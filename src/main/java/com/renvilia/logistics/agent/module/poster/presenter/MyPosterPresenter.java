@@ -1,6 +1,7 @@
 package com.renvilia.logistics.agent.module.poster.presenter;
 
 import com.google.gson.Gson;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -42,7 +43,7 @@ public class MyPosterPresenter extends BasePresenter implements IMyPosterContrac
     @Override
     public void getPosterTag() {
         OkHttpUtils.get().url(UrlConstant.baseHttpsUrl + "/v1/cmn/biz/poster/category/list")
-                .addParams("type", String.valueOf(1))
+                .addParams("type", String.valueOf(AppConstant.POSTER_TYPE))
                 .addHeader("Authorization", "Bearer " + token)
                 .build()
                 .execute(new StringCallback() {
