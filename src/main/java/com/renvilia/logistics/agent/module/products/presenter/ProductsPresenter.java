@@ -1,6 +1,7 @@
 package com.renvilia.logistics.agent.module.products.presenter;
 
 import com.google.gson.Gson;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
 import com.renvilia.logistics.agent.module.products.contract.IProductsContract;
@@ -33,7 +34,7 @@ public class ProductsPresenter extends BasePresenter<IProductsContract.IView> im
         mView.setNetworkStateView(1);
         // The type is fixed at 3. Both network errors and a non-zero err_code end in state 3 with
         // no message.
-        addRequest(model.loadType(token,3)).execute(new StringCallback() {
+        addRequest(model.loadType(token,AppConstant.PRODUCTS_TYPE)).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.setNetworkStateView(3);
