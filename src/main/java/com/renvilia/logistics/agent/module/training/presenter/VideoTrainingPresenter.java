@@ -16,6 +16,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.interfaces.CallBack;
@@ -326,13 +327,13 @@ public class VideoTrainingPresenter extends BasePresenter<IVideoTrainingContract
     @Override
     public void doClickEvent(int id) {
         switch (id) {
-            case 1:
+            case AppConstant.TYPE_COURSE_DETAIL_AUDIO:
                 doPlayAudio();
                 break;
-            case 3:
+            case AppConstant.TYPE_COURSE_DETAIL_BACK:
                 doBack();
                 break;
-            case 2:
+            case AppConstant.TYPE_COURSE_DETAIL_SHARE:
                 doShare();
                 break;
         }

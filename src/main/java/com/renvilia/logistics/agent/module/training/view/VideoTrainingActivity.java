@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.adapters.ProductInfoAdapter;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.base.utils.DisplayUtil;
@@ -246,13 +247,13 @@ public class VideoTrainingActivity extends AppActivity<VideoTrainingPresenter> i
         int event = 0;
         switch (view.getId()) {
             case R.id.iv_back://返回键
-                event = 3;
+                event = AppConstant.TYPE_COURSE_DETAIL_BACK;
                 break;
             case R.id.ll_share://分享
-                event = 2;
+                event = AppConstant.TYPE_COURSE_DETAIL_SHARE;
                 break;
             case R.id.rl_play_audio://语音
-                event = 1;
+                event = AppConstant.TYPE_COURSE_DETAIL_AUDIO;
                 break;
 
         }
