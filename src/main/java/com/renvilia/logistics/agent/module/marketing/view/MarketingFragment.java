@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.module.marketing.contract.IMarketingContract;
 import com.renvilia.logistics.agent.module.marketing.presenter.MarketingPresenter;
@@ -48,7 +49,7 @@ public class MarketingFragment extends AppFragment<MarketingPresenter> implement
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    mPresenter.doClickEvent(3);
+                    mPresenter.doClickEvent(AppConstant.TYPE_MARKETING_SEARCH);
                 }
                 return false;
             }
@@ -60,13 +61,13 @@ public class MarketingFragment extends AppFragment<MarketingPresenter> implement
         int clickType;
         switch (v.getId()) {
             case R.id.iv_search:
-                clickType = 1;
+                clickType = AppConstant.TYPE_MARKETING_IMAGE_SEARCH;
                 break;
             case R.id.iv_close:
-                clickType = 2;
+                clickType = AppConstant.TYPE_MARKETING_CLOSE;
                 break;
             case R.id.btn_search:
-                clickType = 3;
+                clickType = AppConstant.TYPE_MARKETING_SEARCH;
                 break;
             default:
                 clickType = 0;
