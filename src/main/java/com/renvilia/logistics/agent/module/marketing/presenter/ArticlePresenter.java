@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.interfaces.CallBack;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -240,10 +241,10 @@ public class ArticlePresenter extends BasePresenter<IArticleContract.IView> impl
     @Override
     public void doClickEvent(int state) {
         switch (state) {
-            case 1:
+            case AppConstant.TYPE_ARTICLE_DETAIL_BACK:
                 doBack();
                 break;
-            case 2:
+            case AppConstant.TYPE_ARTICLE_DETAIL_SHARE:
                 doShare();
                 break;
         }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.adapters.ProductInfoAdapter;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
 import com.renvilia.logistics.agent.module.home.pojo.Article;
@@ -85,7 +86,7 @@ public class ArticleDetailActivity extends AppActivity<ArticlePresenter> impleme
     @Override
     public void onClick(View v) {
         // 1 back, 2 share
-        presenter.doClickEvent(v.getId() == R.id.toolbar_left_layout ? 1 : 2);
+        presenter.doClickEvent(v.getId() == R.id.toolbar_left_layout ? AppConstant.TYPE_ARTICLE_DETAIL_BACK : AppConstant.TYPE_ARTICLE_DETAIL_SHARE);
     }
 
     @Override
