@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
 import com.renvilia.logistics.agent.module.marketing.contract.IMarketingContract;
@@ -41,7 +42,7 @@ public class MarketingPresenter extends BasePresenter<IMarketingContract.IView> 
         fragments = new ArrayList<>();
         fragments.add(new ShowingFragment());
         fragments.add(new SearchFragment());
-        selectFragment(0);
+        selectFragment(AppConstant.INDEX_SHOWING_FRAGMENT);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class MarketingPresenter extends BasePresenter<IMarketingContract.IView> 
 
     private void doCloseSearchArticle() {
         mView.setContentView(true);
-        selectFragment(0);
+        selectFragment(AppConstant.INDEX_SHOWING_FRAGMENT);
     }
 
     @Override
@@ -106,20 +107,20 @@ public class MarketingPresenter extends BasePresenter<IMarketingContract.IView> 
         // The listener exists only after SearchPresenter has been created. Before that, the query
         // goes in through the "search" argument, which the search screen reads when it starts.
         if (onSearchListener != null) {
-            selectFragment(1);
+            selectFragment(AppConstant.INDEX_SEARCH_FRAGMENT);
             onSearchListener.onSearch(searchContent);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("search", searchContent);
-            fragments.get(1).setArguments(bundle);
-            selectFragment(1);
+            fragments.get(AppConstant.INDEX_SEARCH_FRAGMENT).setArguments(bundle);
+            selectFragment(AppConstant.INDEX_SEARCH_FRAGMENT);
         }
     }
 
     @Override
     public void onHidden(boolean hidden) {
         // Only the showing fragment is told about hidden changes.
-        fragments.get(0).onHiddenChanged(hidden);
+        fragments.get(AppConstant.INDEX_SHOWING_FRAGMENT).onHiddenChanged(hidden);
     }
 
     private void startActivity(Class<?> aClass) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
 import com.renvilia.logistics.agent.module.training.contract.ITrainingContract;
@@ -43,7 +44,7 @@ public class TrainingPresenter extends BasePresenter<ITrainingContract.IView> im
         fragments.add(new ShowingFragment());
         fragments.add(new SearchFragment());
         //显示首页
-        selectFragment(0);
+        selectFragment(AppConstant.INDEX_SHOWING_FRAGMENT);
     }
 
     /**
@@ -111,7 +112,7 @@ public class TrainingPresenter extends BasePresenter<ITrainingContract.IView> im
 
     private void doCloseSearchArticle() {
         mView.setContentView(true);
-        selectFragment(0);
+        selectFragment(AppConstant.INDEX_SHOWING_FRAGMENT);
     }
 
     @Override
@@ -129,13 +130,13 @@ public class TrainingPresenter extends BasePresenter<ITrainingContract.IView> im
         // page is shown; before that, the key goes into the fragment's arguments under "search".
         if (null != onSearchListener) {
             //如果存在方法就调用方法
-            selectFragment(1);
+            selectFragment(AppConstant.INDEX_SEARCH_FRAGMENT);
             onSearchListener.onSearch(key);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("search", key);
-            fragments.get(1).setArguments(bundle);
-            selectFragment(1);
+            fragments.get(AppConstant.INDEX_SEARCH_FRAGMENT).setArguments(bundle);
+            selectFragment(AppConstant.INDEX_SEARCH_FRAGMENT);
         }
     }
 
@@ -143,9 +144,9 @@ public class TrainingPresenter extends BasePresenter<ITrainingContract.IView> im
     public void onHidden(boolean hidden) {
         // Only page 0 is told about the parent's hidden state.
         if (!hidden) {
-            fragments.get(0).onHiddenChanged(false);
+            fragments.get(AppConstant.INDEX_SHOWING_FRAGMENT).onHiddenChanged(false);
         } else {
-            fragments.get(0).onHiddenChanged(true);
+            fragments.get(AppConstant.INDEX_SHOWING_FRAGMENT).onHiddenChanged(true);
         }
     }
 
