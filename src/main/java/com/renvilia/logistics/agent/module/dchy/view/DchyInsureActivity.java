@@ -39,6 +39,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
 import com.renvilia.logistics.agent.base.adapter.MyItemDecoration;
 import com.renvilia.logistics.agent.base.adapter.SelectNameAdapter;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.RequestCode;
 import com.renvilia.logistics.agent.base.utils.ActivityList;
 import com.renvilia.logistics.agent.base.utils.DisplayUtil;
@@ -248,14 +249,14 @@ public class DchyInsureActivity extends AppActivity<DchyInsurePresenter> impleme
             intentId = intent.getIntExtra("insure_id", 0);
             // Only ids 11 and 20 set name, which is used for the product price lookup. Any other
             // id leaves productName and name null.
-            if (intentId == 13) {
+            if (intentId == AppConstant.INTENT_LOT_ID) {
                 productName = "大宗货物保";
-            } else if (intentId == 12) {
+            } else if (intentId == AppConstant.INTENT_COLD_ID) {
                 productName = "冷链保";
-            } else if (intentId == 11) {
+            } else if (intentId == AppConstant.INTENT_NORMAL_ID) {
                 productName = "普货保";
                 name = "信达普货保";
-            } else if (intentId == 20) {
+            } else if (intentId == AppConstant.INTENT_DD_NORMAL_ID) {
                 productName = getString(R.string.dd_phb_insurance);
                 name = "普货保-大地财险";
             }

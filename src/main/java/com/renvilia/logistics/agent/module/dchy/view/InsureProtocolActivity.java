@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.activity.AppActivity;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.module.dchy.contract.IInsureProtocolContract;
 import com.renvilia.logistics.agent.module.dchy.model.ProtocolModel;
 import com.renvilia.logistics.agent.module.dchy.presenter.InsureProtocolPresenter;
@@ -75,26 +76,26 @@ public class InsureProtocolActivity extends AppActivity<InsureProtocolPresenter>
     private void initData() {
         Intent intent = getIntent();
         id = intent.getIntExtra("insure_id", 0);
-        if (id == 10) {
+        if (id == AppConstant.INTENT_CAR_ID) {
             productName = "整车保";
-        } else if (id == 11) {
+        } else if (id == AppConstant.INTENT_NORMAL_ID) {
             productName = "普货保";
-        }else  if (id == 20) {
+        }else  if (id == AppConstant.INTENT_DD_NORMAL_ID) {
             productName = "普货保";
         }
-        else if (id == 13) {
+        else if (id == AppConstant.INTENT_LOT_ID) {
             productName = "大宗货物保";
-        } else if (id == 12) {
+        } else if (id == AppConstant.INTENT_COLD_ID) {
             productName = "冷链保";
-        } else if (id == 14) {
+        } else if (id == AppConstant.INTENT_PERSONAL_ID) {
             productName = "员工保";
-        } else if (id == 15) {
+        } else if (id == AppConstant.INTENT_SHOP_ID) {
             productName = "商铺档口火灾保";
-        } else if (id == 16) {
+        } else if (id == AppConstant.INTENT_ACCIDENT_ID) {
             productName = "货车重大事故保";
-        } else if (id == 17) {
+        } else if (id == AppConstant.INTENT_DING_CAR_ID) {
             productName = "定车货运年保";
-        } else if (id == 18) {
+        } else if (id == AppConstant.INTENT_ZXB_ID) {
             productName = "专线保";
         }
         // -1 means no order was passed; onClick treats only a positive value as an order.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.renvilia.logistics.agent.R;
+import com.renvilia.logistics.agent.base.common.AppConstant;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.interfaces.CallBack;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -175,22 +176,22 @@ public class ResultPresenter extends BasePresenter<IResultContract.IView>
         ActivityList.removeAllAcitvity();
         Intent intent = new Intent(activity, InsureDetailActivity.class);
         intent.putExtra("order_id", order_id);
-        if (product_id == 15 || product_id == 14) {
+        if (product_id == AppConstant.INTENT_SHOP_ID || product_id == AppConstant.INTENT_PERSONAL_ID) {
             startActivity(OrderActivity.class);
-        } else if (product_id == 10) {
-            intent.putExtra("id", 10);
+        } else if (product_id == AppConstant.INTENT_CAR_ID) {
+            intent.putExtra("id", AppConstant.INTENT_CAR_ID);
             intent.putExtra("car_load_url", carLoadUrl);
             activity.startActivity(intent);
-        } else if (product_id == 11) {
-            intent.putExtra("id", 11);
+        } else if (product_id == AppConstant.INTENT_NORMAL_ID) {
+            intent.putExtra("id", AppConstant.INTENT_NORMAL_ID);
             activity.startActivity(intent);
-        } else if (product_id == 13) {
-            intent.putExtra("id", 13);
+        } else if (product_id == AppConstant.INTENT_LOT_ID) {
+            intent.putExtra("id", AppConstant.INTENT_LOT_ID);
             activity.startActivity(intent);
-        } else if (product_id == 12) {
-            intent.putExtra("id", 12);
+        } else if (product_id == AppConstant.INTENT_COLD_ID) {
+            intent.putExtra("id", AppConstant.INTENT_COLD_ID);
             activity.startActivity(intent);
-        } else if (product_id == 16) {
+        } else if (product_id == AppConstant.INTENT_ACCIDENT_ID) {
             startActivity(OrderActivity.class);
         }
     }
