@@ -24,6 +24,7 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.base.aop.login.CheckLogin;
 import com.renvilia.logistics.agent.base.aop.login.CheckLoginAspect;
 import com.renvilia.logistics.agent.base.common.AppConstant;
+import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.fragment.AppFragment;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoader;
 import com.renvilia.logistics.agent.base.imageloader.ImageLoaderHelper;
@@ -327,7 +328,7 @@ public class NewHomeFragment extends AppFragment<HomePresenterNew> implements IH
     }
 
     private void doCustomerService() {
-        Uri uri = Uri.parse("tel:4000000000");
+        Uri uri = Uri.parse("tel:" + UrlConstant.CUSTOMER_PHONE);
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         getContext().startActivity(intent);
     }
