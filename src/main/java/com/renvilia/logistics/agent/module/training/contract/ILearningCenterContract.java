@@ -45,7 +45,7 @@ public interface ILearningCenterContract {
         /**
          * 请求视频在接口中的数据 -> 产品培训和网络公开课视频数据
          */
-        void getVideoData(int videoType);
+        void getVideoData(int loadState);
 
     }
 
@@ -54,18 +54,18 @@ public interface ILearningCenterContract {
         /**
          * 请求产品培训中三个栏目的ID
          *
-         * @param Url
-         * @param key
+         * @param token
+         * @param parentName
          */
-        RequestCall requestCategoryList(String Url, String key);
+        RequestCall requestCategoryList(String token, String parentName);
 
         /**
          * 请求产品培训和网络公开课视频数据
          *
-         * @param categoryId
          * @param page
+         * @param rows
          */
-        RequestCall requestVideoData(int categoryId, int page);
+        RequestCall requestVideoData(int page, int rows);
 
     }
 

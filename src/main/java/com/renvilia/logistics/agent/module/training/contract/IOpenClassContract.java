@@ -38,9 +38,9 @@ public interface IOpenClassContract {
          * 请求视频数据
          *
          * @param categoryId
-         * @param page
+         * @param loadState
          */
-        void getVideoData(int categoryId, int page);
+        void getVideoData(int categoryId, int loadState);
 
     }
 
@@ -49,18 +49,19 @@ public interface IOpenClassContract {
         /**
          * 获取产品培训和网络公开课的ID
          *
-         * @param Url
-         * @param key
+         * @param token
+         * @param name
          */
-        RequestCall requestVideoCategory(String Url, String key);
+        RequestCall requestVideoCategory(String token, String name);
 
         /**
          * 请求产品培训和网络公开课视频数据
          *
-         * @param categoryId
          * @param page
+         * @param rows
+         * @param categoryId
          */
-        RequestCall requestVideoData(int categoryId, int page, int id);
+        RequestCall requestVideoData(int page, int rows, int categoryId);
 
 
     }

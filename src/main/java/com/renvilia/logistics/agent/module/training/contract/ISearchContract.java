@@ -17,7 +17,7 @@ public interface ISearchContract {
         /**
          * 设置ListView
          */
-        void setListView(List<Training> trainings, boolean isRefresh);
+        void setListView(List<Training> trainings, boolean isLoadMore);
 
         void setContentView(int status);
 
@@ -53,7 +53,7 @@ public interface ISearchContract {
 
     interface IPresenter {
 
-        void loadData(boolean isRefresh);
+        void loadData(boolean isLoadMore);
 
         void onTrainingItemClick(Training t);
 
@@ -63,10 +63,10 @@ public interface ISearchContract {
         /**
          * 请求课件列表数据
          *
-         * @param key   请求条件
-         * @param isRefresh 是否是刷新
-         * @param pageIndex 页数索引
+         * @param token 用户令牌
+         * @param title 请求条件
+         * @param page  页数索引
          */
-        void requestProductInfoData(String key, String isRefresh, int pageIndex, CallBack callBack);
+        void requestProductInfoData(String token, String title, int page, CallBack callBack);
     }
 }

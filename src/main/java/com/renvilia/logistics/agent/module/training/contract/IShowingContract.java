@@ -49,7 +49,7 @@ public class IShowingContract {
         /**
          * 设置列表界面
          */
-        void setTrainingListView(List<Training> data, boolean isRefresh);
+        void setTrainingListView(List<Training> data, boolean isLoadMore);
 
         /**
          * 结束刷新
@@ -80,7 +80,7 @@ public class IShowingContract {
         /**
          * 加载课程列表
          */
-        void doRequestCourseList(int pageNum, boolean isRefresh);
+        void doRequestCourseList(int category_id, boolean isLoadMore);
     }
 
     public interface IModel {
@@ -88,24 +88,24 @@ public class IShowingContract {
         /**
          * 请求栏目数据（初始化table）
          *
-         * @param url
-         * @param key
-         * @param back
+         * @param token
+         * @param parentName
+         * @param callBack
          */
-        void requestColumnData(String url, String key, CallBack back);
+        void requestColumnData(String token, String parentName, CallBack callBack);
 
         /**
          * 请求视频数据（初始化play webView）
          *
-         * @param key
-         * @param back
+         * @param token
+         * @param callBack
          */
-        void requestVideoData(String key, CallBack back);
+        void requestVideoData(String token, CallBack callBack);
 
         /**
          * 可选栏目课程列表（包括视频，文件）
          */
-        void requestTrainingList(String key, int pageNum, int id, CallBack<TrainingBean> back);
+        void requestTrainingList(String token, int categoryId, int pageIndex, CallBack<TrainingBean> callback);
 
     }
 }

@@ -38,9 +38,9 @@ public interface ITrainingListContract {
          * 请求视频数据
          *
          * @param categoryId
-         * @param page
+         * @param loadState
          */
-        void getVideoData(int categoryId, int page);
+        void getVideoData(int categoryId, int loadState);
 
     }
 
@@ -49,10 +49,11 @@ public interface ITrainingListContract {
         /**
          * 请求产品培训和网络公开课视频数据
          *
-         * @param categoryId
          * @param page
+         * @param rows
+         * @param categoryId
          */
-        RequestCall requestVideoData(int categoryId, int page, int id);
+        RequestCall requestVideoData(int page, int rows, int categoryId);
 
 
     }

@@ -150,11 +150,11 @@ public interface IVideoTrainingContract {
         /**
          * 请求详情信息以及URL地址
          *
-         * @param url
-         * @param key
+         * @param token
+         * @param id
          * @param callBack
          */
-        void requestMediaData(String url, int key, CallBack callBack);
+        void requestMediaData(String token, int id, CallBack callBack);
 
         /**
          * 请求课程详情
@@ -174,8 +174,8 @@ public interface IVideoTrainingContract {
         /**
          * 请求相关课程
          *
-         * @param key
+         * @param categoryId
          */
-        RequestCall requestVideoData(int key);
+        RequestCall requestVideoData(int categoryId);
     }
 }
