@@ -18,22 +18,22 @@ public interface IDchyInsureContract {
 
         void getProvinceList();
 
-        void getProductPrice(String productCode);
+        void getProductPrice(String name);
 
         /**
-         * showCitySuccessful receives the same hideFrameLayout flag, so the view can handle each
+         * showCitySuccessful receives the same isStart flag, so the view can handle each
          * city result as the request asked.
          */
-        void getCityList(String code, boolean hideFrameLayout);
+        void getCityList(String province, boolean isStart);
 
-        void getUserList(String realName);
+        void getUserList(String productName);
 
         /**
-         * carPrice is a whole-number int.
+         * coverage is a whole-number int.
          */
-        void getInsurePrice(int id, int carPrice);
+        void getInsurePrice(int priceId, int coverage);
 
-        void uploadFile(String productCode, File driveLicense, File dynamicLicense, List<String> certificateImageList);
+        void uploadFile(String fileName, File file, File thumbFile, List<String> pathList);
 
 
     }
@@ -52,7 +52,7 @@ public interface IDchyInsureContract {
 
         void showProductPriceSuccessful(ProductPriceModel productPriceModel);
 
-        void showCitySuccessful(CityModel cityModel, boolean hideFrameLayout);
+        void showCitySuccessful(CityModel cityModel, boolean isStart);
 
         void showUserSuccessful(UserModel userModel);
 

@@ -3,11 +3,11 @@ package com.renvilia.logistics.agent.module.dchy.contract;
 import com.renvilia.logistics.agent.module.dchy.model.ProtocolModel;
 
 /**
- * Protocol lookup needs both a product code and a car type; failures arrive as a message string.
+ * Protocol lookup needs both a product name and a title; failures arrive as a message string.
  */
 public interface IInsureProtocolContract {
     interface IPresenter {
-        void getCarProtocol(String productCode, String carType);
+        void getCarProtocol(String productName, String title);
     }
 
     interface IView {

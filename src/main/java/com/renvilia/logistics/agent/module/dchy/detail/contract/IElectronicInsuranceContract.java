@@ -15,6 +15,6 @@ public interface IElectronicInsuranceContract {
         /**
          * The implementation treats this argument as a full download URL, not an id.
          */
-        void downloadList(String jobId);
+        void downloadList(String url);
     }
 }

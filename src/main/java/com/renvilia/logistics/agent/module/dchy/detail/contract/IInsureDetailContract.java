@@ -24,12 +24,12 @@ public interface IInsureDetailContract {
     }
 
     public interface IPresenter {
-        void downloadList(String jobId);
-        void getCarInfo(int jobId);
-        void getPhbInfo(int jobId);
+        void downloadList(String url);
+        void getCarInfo(int orderId);
+        void getPhbInfo(int orderId);
         /**
          * orderNo only builds the saved PDF's file name.
          */
-        void loadPhbPdf(int jobId, String orderNo);
+        void loadPhbPdf(int orderId, String orderNo);
     }
 }
