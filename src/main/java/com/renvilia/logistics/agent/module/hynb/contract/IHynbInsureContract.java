@@ -24,11 +24,11 @@ public interface IHynbInsureContract {
 
         void setOrderId(int id);
 
-        void showProjectSuccessful(HynbModel model, int label);
+        void showProjectSuccessful(HynbModel model, int dingId);
 
         void showPopWindow(PopupWindow pw);
 
-        void setNotifyView(String text);
+        void setNotifyView(String path);
 
         void showCompanyInfoSuccessful(CompanyBean.Company info);
 
@@ -57,18 +57,19 @@ public interface IHynbInsureContract {
 
     interface IPresenter {
 
-        void getPriceProject(String token);
+        void getPriceProject(String projectId);
 
         void requestCompanyInfo(String companyName);
 
         /**
-         * Sends the two identity-card images and the extra list, authorised by the given token.
+         * Uploads thumbFile under name. imageFile goes back to the view on success, and pathList
+         * sets how many successes complete the upload.
          */
-        void uploadFile(String token, File idCard_front, File idCard_back, List<String> mFile);
+        void uploadFile(String name, File imageFile, File thumbFile, List<String> pathList);
 
         void saveAccidentInfo(HynbRequestModel requestModel);
 
-        void requestUserList(String userName);
+        void requestUserList(String productName);
     }
 
     interface IModel {
