@@ -42,16 +42,16 @@ public interface IPersonInsureContract
 
         void setDataTextView(String date);
 
-        void setDateImageView(boolean isPrePrice);
+        void setDateImageView(boolean clickable);
 
         void setPolicyHolderEditText(String name);
 
         void setTheInsuredEditText(String value);
 
         /**
-         * Address parts come in the order city, city1, district.
+         * Address parts come in the order provinceName, cityName, districtName.
          */
-        void setCompanyAddressEditText(String city, String city1, String district);
+        void setCompanyAddressEditText(String provinceName, String cityName, String districtName);
 
         void setBusinessLicenseImageView(String path);
 
@@ -132,10 +132,9 @@ public interface IPersonInsureContract
         void clickInsureNotice();
 
         /**
-         * The first two parameters are named in the opposite order to setCompanyAddressEditText.
-         * Check which is which before forwarding them.
+         * The three parts are forwarded to setCompanyAddressEditText in the same order.
          */
-        void selectCompanyAddress(String city1, String city, String district);
+        void selectCompanyAddress(String province, String city, String area);
 
         void uploadFile(String type, File path);
 

@@ -51,10 +51,10 @@ public interface IUploadContract
 
     interface IPresenter
     {
-        void uploadFile(String title, File AuthImageFile, List<String> images);
+        void uploadFile(String fileName, File file, List<String> paths);
 
-        void getUserAuth(Agent args);
+        void getUserAuth(Agent agent);
 
-        void clickUpload(String orderNo, List<String> images);
+        void clickUpload(String vatFileUrl, List<String> fileUrlList);
     }
 }

@@ -71,13 +71,13 @@ public class UploadModel implements IUploadContract.IModel
     }
 
     @Override
-    public void requestUploadFile(String type, File path, final UploadCallBack<UploadResultModel> callback)
+    public void requestUploadFile(String fileName, File file, final UploadCallBack<UploadResultModel> callback)
     {
         // This upload does not send the token. The file travels in the multipart field "fileVal".
         OkHttpUtils.post()
                 .url(UrlConstant.baseHttpsUrl + "/res/file/upload")
                 .addHeader("Content-Disposition", "form-data;filename=enctype")
-                .addFile("fileVal", type, path)
+                .addFile("fileVal", fileName, file)
                 .build()
                 .execute(new StringCallback()
                 {

@@ -530,12 +530,12 @@ public class PersonInsurePresenter extends BasePresenter<IPersonInsureContract.I
 	 * 压缩并上传文件
 	 */
 	@Override
-	public void uploadFile(final String compressImg, final File file) {
+	public void uploadFile(final String fileName, final File file) {
 		// The timestamp keeps thumbnail names distinct across uploads. The compressed file is
 		// deleted only on success, so a failed upload leaves it on disk.
 		final File thumbFile = new File(FileUtils.getPicPath("compressImg"), "compress_" + System.currentTimeMillis() + ".jpg");
 		NativeUtil.compressBitmap(file.getAbsolutePath(), thumbFile.getAbsolutePath());
-		model.requestUploadFile(compressImg, thumbFile, new UploadCallBack<UploadResultModel>() {
+		model.requestUploadFile(fileName, thumbFile, new UploadCallBack<UploadResultModel>() {
 
 			@Override
 			public void onSuccess(UploadResultModel resultModel) {

@@ -218,11 +218,11 @@ public class UploadPresenter extends BasePresenter<IUploadContract.IView> implem
     }
 
     @Override
-    public void uploadFile(String token, File file, List<String> paths) {
+    public void uploadFile(String fileName, File file, List<String> paths) {
         // The success count restarts on every call. onAfter compares it with paths.size(), so the
         // success callback fires only when each path has a recorded success.
         requestList.clear();
-        model.requestUploadFile(token, file, new UploadCallBack<UploadResultModel>() {
+        model.requestUploadFile(fileName, file, new UploadCallBack<UploadResultModel>() {
             @Override
             public void onSuccess(UploadResultModel result) {
                 if (result.getErr_code() == 0) {

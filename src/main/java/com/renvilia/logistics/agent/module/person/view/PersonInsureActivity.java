@@ -668,8 +668,8 @@ public class PersonInsureActivity extends AppActivity<PersonInsurePresenter> imp
     }
 
     @Override
-    public void setDateImageView(boolean b) {
-        ivDate.setClickable(b);
+    public void setDateImageView(boolean clickable) {
+        ivDate.setClickable(clickable);
     }
 
     @Override
