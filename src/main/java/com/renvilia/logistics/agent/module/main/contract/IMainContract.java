@@ -46,7 +46,7 @@ public interface IMainContract {
 
     void updateVersion(CallBack<UpdateModel.DataBean> callback);
 
-    void downloadApk(String filePath, Context context, ProgressCallBack<File> callback);
+    void downloadApk(String url, Context context, ProgressCallBack<File> callback);
 
     void requestUserInfo(String token, CallBack model);
   }

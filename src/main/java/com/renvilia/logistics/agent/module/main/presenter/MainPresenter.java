@@ -186,8 +186,8 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
     });
   }
 
-  @Override public void downloadApk(String filePath) {
-    model.downloadApk(filePath, mContext, new ProgressCallBack<File>() {
+  @Override public void downloadApk(String url) {
+    model.downloadApk(url, mContext, new ProgressCallBack<File>() {
       @Override public void onFail(String message) {
         mView.showError(message);
       }
