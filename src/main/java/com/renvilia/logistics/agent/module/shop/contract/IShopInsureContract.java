@@ -97,7 +97,7 @@ public interface IShopInsureContract {
 
     interface IPresenter {
 
-        void loadData(int businessID,ShopResultModel.DataBean data);
+        void loadData(int count,ShopResultModel.DataBean bean);
 
         void clickPopupWindow();
 
@@ -112,9 +112,9 @@ public interface IShopInsureContract {
         void intentAndOrderId(int orderID);
 
         /**
-         * Receives the invoice title text and the invoice views directly, so their contents are
+         * Receives the insurer text and the invoice views directly, so their contents are
          * read by the presenter.
          */
-        void saveInfo(String invoiceTitle,TextView textView, InvoiceContentView contentView);
+        void saveInfo(String insurer,TextView textView, InvoiceContentView contentView);
     }
 }
