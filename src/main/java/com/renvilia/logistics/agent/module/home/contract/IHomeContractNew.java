@@ -39,6 +39,6 @@ public interface IHomeContractNew {
 
         RequestCall requestRefinedProduct();
 
-        RequestCall requestMessageList(String summary);
+        RequestCall requestMessageList(String token);
     }
 }
