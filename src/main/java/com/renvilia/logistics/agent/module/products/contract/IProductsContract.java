@@ -34,15 +34,15 @@ public interface IProductsContract {
     }
 
     /**
-     * The model takes both a type code and an iccode value. The presenter's loadType has no
+     * The model takes both a token and a type value. The presenter's loadType has no
      * parameters, so the presenter must supply both itself.
      */
     interface IModel {
         /**
          * 根据类型码获取列表
          *
-         * @param typeCode typeCode
+         * @param token token
          */
-        RequestCall loadType(String typeCode,int iccode);
+        RequestCall loadType(String token,int type);
     }
 }

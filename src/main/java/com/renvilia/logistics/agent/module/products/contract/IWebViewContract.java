@@ -57,11 +57,11 @@ public interface IWebViewContract {
         void getUserList();
 
         /**
-         * 根据productId获取详情
+         * 根据productName获取详情
          *
-         * @param productId   productId
+         * @param productName productName
          * @param showDialog showDialog
          */
-        void getProductDetail(String productId, boolean showDialog);
+        void getProductDetail(String productName, boolean showDialog);
     }
 }
