@@ -14,7 +14,7 @@ public interface IBalanceContract {
     }
 
     interface IPresenter {
-        void loadData(int isComplete);
+        void loadData(int type);
     }
 
     interface IModel {
