@@ -25,12 +25,12 @@ public interface IBaofuBankPayContract {
          */
         void showSuccess(int baofu_order_id);
 
-        void setGetCodeEnable(boolean b);
+        void setGetCodeEnable(boolean isEnable);
 
         /**
          * Receives the seconds left on the resend countdown, from 60 down to 1.
          */
-        void setCountDownView(Long along);
+        void setCountDownView(Long second);
     }
 
     interface IModel {
