@@ -57,7 +57,7 @@ public interface IZxbInsureContract {
         void getUserList();
         void getProvinceList();
 
-        void getCityList(String s, boolean isStart);
+        void getCityList(String province, boolean isStart);
 
         void getDistanceAndPrice(String startProvince, String startCities, String endProvince, String endCities, int coverage);
 
@@ -79,7 +79,7 @@ public interface IZxbInsureContract {
         RequestCall requestUserList(String token, String productName);
         RequestCall requestProvinceList();
 
-        RequestCall requestCityList(String s);
+        RequestCall requestCityList(String province);
 
         RequestCall requestDistanceAndPrice(String startProvince, String startCities, String endProvince, String endCities, int coverage);
 

@@ -40,12 +40,12 @@ public class ZxbInsureModel implements IZxbInsureContract.IModel {
     }
 
     @Override
-    public RequestCall requestCityList(String s) {
+    public RequestCall requestCityList(String province) {
 
         return OkHttpUtils
                 .get()
                 .url(UrlConstant.baseHttpsUrl + "/v1/cmn/city/list")
-                .addParams("province", s)
+                .addParams("province", province)
                 .build();
     }
 

@@ -116,9 +116,9 @@ public class ZxbInsurePresenter extends BasePresenter<IZxbInsureContract.IView> 
     }
 
     @Override
-    public void getCityList(String s, boolean isStart) {
+    public void getCityList(String province, boolean isStart) {
 
-        RequestCall call = iModel.requestCityList(s);
+        RequestCall call = iModel.requestCityList(province);
         addRequest(call).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
