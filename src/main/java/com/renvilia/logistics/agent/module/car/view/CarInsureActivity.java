@@ -386,8 +386,8 @@ public class CarInsureActivity extends AppActivity<CarInsurePresenter> implement
                 }
             }else if (requestCode == RequestCode.DELETE_IMAGE){//查看大图 和 删除
                 if(data==null)return;
-                boolean s = data.getBooleanExtra("is_delete", false);
-                if(s){
+                boolean isDelete = data.getBooleanExtra("is_delete", false);
+                if(isDelete){
                     setNotifyView(data.getStringExtra("path"));
                 }
             }

@@ -492,9 +492,9 @@ public class MainActivity extends AppActivity<MainPresenter> implements IMainCon
             // Versions are compared as integers after removing the dots. For example, "2.1.0"
             // becomes 210 and "2.0.5" becomes 205, so the update is offered. Non-digit characters
             // make parseInt throw.
-            String s = updateModel.getTarget_version().replace(".", "");
+            String targetVersion = updateModel.getTarget_version().replace(".", "");
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.replace(".", "");
-            if (Integer.parseInt(s) > Integer.parseInt(version)) {
+            if (Integer.parseInt(targetVersion) > Integer.parseInt(version)) {
                 dialog = new UpdateDialog(this, updateModel.getUpgrade_tip());
                 // On a forced upgrade the cancel button is hidden and back or outside touches
                 // cannot dismiss the dialog.

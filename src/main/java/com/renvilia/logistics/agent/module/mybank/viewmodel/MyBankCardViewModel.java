@@ -160,8 +160,8 @@ public class MyBankCardViewModel implements IViewModel {
 
         if (tag.equals(UNBIND_BANK_CARD_ERROR)) {
             // For unbind errors the message object is expected to be the String to show.
-            String m = (String) msg.getMObj();
-            ToastUtils.showShortToast(mActivity, m);
+            String message = (String) msg.getMObj();
+            ToastUtils.showShortToast(mActivity, message);
         } else if (tag.equals(UNBIND_BANK_CARD_SUCCESS)) {
             // After an unbind the full list is reloaded instead of removing the row locally.
             initData();

@@ -98,10 +98,10 @@ public class JubaoZoneActivity extends AppActivity<JubaoZonePresenter> implement
         if (types != null) {
             // Puts a "最新" tab with id 0 first. The presenter's list must be modifiable, because it
             // is changed in place.
-            JubaoZoneCategoryBean.RowsBean num = new JubaoZoneCategoryBean.RowsBean();
-            num.setId(0);
-            num.setName("最新");
-            types.add(0, num);
+            JubaoZoneCategoryBean.RowsBean latestTab = new JubaoZoneCategoryBean.RowsBean();
+            latestTab.setId(0);
+            latestTab.setName("最新");
+            types.add(0, latestTab);
             adapter = new MyFragmentAdapter(getSupportFragmentManager());
             for (int i = 0; i < types.size(); i++) {
                 adapter.addFragment(getFragment(types.get(i)), types.get(i).getName());
