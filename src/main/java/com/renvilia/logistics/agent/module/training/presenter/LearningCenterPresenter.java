@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.pojo.Agent;
 import com.renvilia.logistics.agent.base.presenter.BasePresenter;
-import com.renvilia.logistics.agent.module.marketing.pojo.Category;
 import com.renvilia.logistics.agent.module.training.contract.ILearningCenterContract;
 import com.renvilia.logistics.agent.module.training.model.LearningCenterModel;
 import com.renvilia.logistics.agent.module.training.pojo.CategoryListResponse;
@@ -97,10 +96,10 @@ public class LearningCenterPresenter extends BasePresenter<ILearningCenterContra
                             // Names must match the literals exactly. If several rows share a name,
                             // the last one's id is the one the view keeps.
                             for (int i = 0; i < categoryListResponse.getRows().size(); i++) {
-                                if (((Category) categoryListResponse.getRows().get(i)).getName().equals("公开课")) {
-                                    mView.setOpenClassId(((Category) categoryListResponse.getRows().get(i)).getId());
-                                } else if (((Category) categoryListResponse.getRows().get(i)).getName().equals("产品培训")) {
-                                    mView.setProductTrainingId(((Category) categoryListResponse.getRows().get(i)).getId());
+                                if (categoryListResponse.getRows().get(i).getName().equals("公开课")) {
+                                    mView.setOpenClassId(categoryListResponse.getRows().get(i).getId());
+                                } else if (categoryListResponse.getRows().get(i).getName().equals("产品培训")) {
+                                    mView.setProductTrainingId(categoryListResponse.getRows().get(i).getId());
                                 }
                             }
                         }
