@@ -86,7 +86,7 @@ public class VerifyCodeActivity extends AppActivity<VerifyCodePresenter>
         view.findViewById(R.id.tv_get_code_again).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            ((VerifyCodePresenter)presenter).getCode(tvPhone.getText().toString());
+            presenter.getCode(tvPhone.getText().toString());
           }
         });
 
