@@ -56,7 +56,7 @@ public class BalancePresenter extends BasePresenter<IBalanceContract.IView> impl
             @Override
             public void onSuccess(SettlementBean settlementBean) {
 
-                ((IBalanceContract.IView) mView).setListView(settlementBean.getRows());
+                mView.setListView(settlementBean.getRows());
 
             }
 

@@ -101,11 +101,11 @@ public class BalanceActivity extends AppActivity<BalancePresenter> implements IB
                 int position = tab.getPosition();
                 // Any position other than 0 or 1 loads DONE.
                 if (position == 0) {
-                    ((BalancePresenter) presenter).loadData(BalancePresenter.TYPE_SETTLEMENT_ALL);
+                    presenter.loadData(BalancePresenter.TYPE_SETTLEMENT_ALL);
                 } else if (position == 1) {
-                    ((BalancePresenter) presenter).loadData(BalancePresenter.TYPE_SETTLEMENT_DOING);
+                    presenter.loadData(BalancePresenter.TYPE_SETTLEMENT_DOING);
                 } else {
-                    ((BalancePresenter) presenter).loadData(BalancePresenter.TYPE_SETTLEMENT_DONE);
+                    presenter.loadData(BalancePresenter.TYPE_SETTLEMENT_DONE);
                 }
 
             }
