@@ -16,7 +16,6 @@ public abstract class AddressListCallback extends Callback<SetAddressModel> {
         // with a fresh Gson.
         String string = response.body().string();
         Gson gson = new Gson();
-        SetAddressModel setAddressModel = gson.fromJson(string, SetAddressModel.class);
-        return setAddressModel;
+        return gson.fromJson(string, SetAddressModel.class);
     }
 }

@@ -16,7 +16,6 @@ public abstract class MinePremiumCallback extends Callback<MinePremiumModel> {
         // with a fresh Gson.
         String string = response.body().string();
         Gson gson = new Gson();
-        MinePremiumModel premiumModel = gson.fromJson(string, MinePremiumModel.class);
-        return premiumModel;
+        return gson.fromJson(string, MinePremiumModel.class);
     }
 }

@@ -16,7 +16,6 @@ public abstract class MyPremiumCallback extends Callback<MyPremiumModel> {
         // a fresh Gson.
         String string = response.body().string();
         Gson gson = new Gson();
-        MyPremiumModel myPremiumModel = gson.fromJson(string, MyPremiumModel.class);
-        return myPremiumModel;
+        return gson.fromJson(string, MyPremiumModel.class);
     }
 }
