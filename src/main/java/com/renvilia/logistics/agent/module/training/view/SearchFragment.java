@@ -218,8 +218,7 @@ public class SearchFragment extends AppFragment<SearchPresenter> implements ISea
     public String getSearchContent() {
         Bundle bundle = getBundle();
         // Returns null when the arguments hold no "search" entry.
-        String s = bundle.getString("search");
-        return s;
+        return bundle.getString("search");
     }
 
     @Override
