@@ -284,8 +284,7 @@ public class InsureDetailActivity extends AppActivity<InsureDetailPresenter> imp
         } else {
             intent.setDataAndType(Uri.fromFile(f), "application/pdf");
         }
-        Intent destIntent = Intent.createChooser(intent, "Open File");
-        return destIntent;
+        return Intent.createChooser(intent, "Open File");
 
     }
 
