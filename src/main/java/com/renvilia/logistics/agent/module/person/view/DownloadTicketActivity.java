@@ -3,7 +3,6 @@ package com.renvilia.logistics.agent.module.person.view;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -127,8 +126,7 @@ public class DownloadTicketActivity extends AppActivity<DownloadPresenter> imple
     @Override
     public String getEmailEditText() {
         // The returned text may be empty. This method does not check the format.
-        Editable editable = etEmail.getEditableText();
-        return editable.toString();
+        return etEmail.getEditableText().toString();
     }
 
     @Override
