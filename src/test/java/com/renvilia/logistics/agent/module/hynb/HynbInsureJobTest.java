@@ -89,7 +89,7 @@ public class HynbInsureJobTest {
         // The 30万 level of 定车货运年保 (price table 104) costs ¥1200.50.
         backend.store().collection("price_tables").get(3).getAsJsonObject().getAsJsonArray("price_level").get(0).getAsJsonObject().addProperty("price", 120050);
         HynbInsureActivity form = form(17, "定车货运年保");
-        assertEquals("¥1200.50", ((TextView) form.findViewById(R.id.tv_total_insurance)).getText().toString());
+        BackendRule.waitFor("the price", () -> "¥1200.50".equals(((TextView) form.findViewById(R.id.tv_total_insurance)).getText().toString()));
         commit(form, "被保险人不能为空");
         ((EditText) form.findViewById(R.id.edit_insured_name)).setText("武汉新开物流有限公司");
         commit(form, "头车牌号不能为空");
