@@ -2,9 +2,7 @@ package com.renvilia.logistics.agent.module.material.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
-import android.support.v4.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.renvilia.logistics.agent.base.common.AppConstant;
@@ -20,7 +18,6 @@ import com.renvilia.logistics.lib.okhttp.OkHttpUtils;
 import com.renvilia.logistics.lib.okhttp.callback.FileCallBack;
 import com.renvilia.logistics.lib.okhttp.callback.StringCallback;
 import com.renvilia.logistics.lib.utils.SpUtil;
-import com.umeng.socialize.utils.ContextUtil;
 
 import java.io.File;
 import java.util.Date;
@@ -85,16 +82,6 @@ public class ProductWebViewPresenter extends BasePresenter<ProductWebViewContrac
 
                     @Override
                     public void onResponse(final File response, int id) {
-                        Uri uri;
-                        // From API 24, passing a file URI to other apps throws, so a content URI
-                        // is taken from the FileProvider registered under the package name plus
-                        // ".provider".
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            uri= FileProvider.getUriForFile(mView.getContext(),
-                                    ContextUtil.getPackageName() + ".provider", response);
-                        } else {
-                            uri=Uri.fromFile(response);
-                        }
                         // Asks the media scanner to index the downloaded file.
                         mView.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(response)));
                         // new Handler() binds to the calling thread's Looper, so this callback

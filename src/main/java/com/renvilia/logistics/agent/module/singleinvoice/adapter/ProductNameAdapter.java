@@ -12,14 +12,8 @@ import com.renvilia.logistics.agent.module.singleinvoice.model.ProductEntity;
 import java.util.List;
 
 public class ProductNameAdapter extends BaseQuickAdapter<ProductEntity.RowsBean, BaseViewHolder> {
-    /**
-     * Kept as passed in; convert reads the adapter's current list for its size.
-     */
-    private List<ProductEntity.RowsBean> data;
-
     public ProductNameAdapter(@Nullable List<ProductEntity.RowsBean> data) {
         super(R.layout.item_list_product_single, data);
-        this.data = data;
     }
 
 
