@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,8 +36,6 @@ public class UpdateJobTest {
 
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() {
-        // As on a device, the public Downloads folder lies in external storage (where the app's FileProvider roots are).
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         JsonObject upgrade = upgrade("1.3.2", false, "/media/jubao.apk");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UpdateDialog dialog = awaitDialog();
@@ -47,13 +44,14 @@ public class UpdateJobTest {
 
         dialog.findViewById(R.id.views_tv_update).performClick();
         BackendRule.waitFor("the download", () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jubao.apk");
-        assertTrue(apk.length() > 0);
+        // The package stays in the app's own files, where no other app can swap it before it is installed.
+        assertTrue(new File(main.getFilesDir(), "jubao.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "jubao.apk").exists());
         assertTrue(backend.backend().calls.contains("GET /media/jubao.apk"));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.renvilia.logistics.agent.fileProvider", install.getData().getAuthority());
+        assertEquals("content://com.renvilia.logistics.agent.fileProvider/files/jubao.apk", install.getData().toString());
         assertFalse(dialog.isShowing());
     }
 

@@ -1,7 +1,6 @@
 package com.renvilia.logistics.agent.module.main.model;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.renvilia.logistics.agent.base.common.AppConstant;
@@ -77,9 +76,7 @@ public class MainModel implements IMainContract.IModel {
     OkHttpUtils.get()
         .url(url)
         .build()
-        .execute(new FileCallBack(
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                .getAbsolutePath(), "jubao.apk") {
+        .execute(new FileCallBack(context.getFilesDir().getAbsolutePath(), "jubao.apk") {
           @Override public void onError(Call call, Exception e, int id) {
             callBack.onFail(e.getMessage());
           }
