@@ -127,9 +127,8 @@ public class Store {
             case "/v1/api/cmn/biz/sms/send": {
                 String mobile = r.param("mobile");
                 if (mobile == null || !mobile.matches("1\\d{10}")) return error(BAD_REQUEST, "手机号格式错误");
-                JsonObject o = ok();
-                o.addProperty("sms_code", sms(mobile));
-                return o;
+                sms(mobile);
+                return ok();
             }
             case "/v1/api/cmn/biz/channel/login":
             case "/v1/cmn/biz/channel/login":

@@ -57,7 +57,6 @@ public class RegisterActivity extends AppActivity {
     MaterialEditText etInputYqm;
 
     private CountDown countDown;
-    private String getSms = "";
     private String mToken;
 
     @Override
@@ -141,7 +140,8 @@ public class RegisterActivity extends AppActivity {
             ToastUtils.showLongToast(this, ResourceUtil.getString(R.string.tv_empty_phone_hint));
             return true;
         }
-        if (!etInputCode.getText().toString().equals(getSms)) {
+        // The server checks the code on register; the app never gets it.
+        if (TextUtils.isEmpty(etInputCode.getText().toString())) {
             ToastUtils.showLongToast(this, "验证码错误");
             return true;
         }
@@ -163,7 +163,6 @@ public class RegisterActivity extends AppActivity {
                 .compose(RxUtils.backStrategy(BackpressureStrategy.BUFFER))
                 .subscribe(verifyCodeBean -> {
                     if (verifyCodeBean.getErr_code() == 0) {
-                        getSms = verifyCodeBean.getSms_code();
                         countDown.start();
 
                     } else {

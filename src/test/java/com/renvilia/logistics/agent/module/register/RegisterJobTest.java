@@ -65,7 +65,13 @@ public class RegisterJobTest {
         assertEquals(activity.getString(R.string.tv_empty_phone_hint), ShadowToast.getTextOfLatestToast());
         requestCode(NEW_MOBILE);
         String code = backend.store().smsCode(NEW_MOBILE);
-        assertRefused(code.equals("111111") ? "222222" : "111111", "new12345", "JB0007", "验证码错误");
+        assertRefused("", "new12345", "JB0007", "验证码错误");
+        // The app never holds the sent code: a wrong one is refused by the server.
+        fill(code.equals("111111") ? "222222" : "111111", "new12345", "JB0007");
+        ShadowToast.reset();
+        click(R.id.btn_register);
+        BackendRule.waitFor("the refused code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.store().agents.get(NEW_MOBILE));
         assertRefused(code, "", "JB0007", "请设置密码");
         assertRefused(code, "new12345", "", "请输入邀请码");
 
