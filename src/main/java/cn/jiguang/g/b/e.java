@@ -376,6 +376,8 @@ public final class e {
                     } else if (def instanceof String) {
                         val = (T) result;
                     } else if (def instanceof HashSet) {
+                        // getType answers only text, so a set is read from local preferences.
+                        val = c(key, def);
                     }
                 }
             } catch (Throwable e) {
