@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,15 @@ public class MyIncomeJobTest {
         IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
         TextView empty = detail.findViewById(R.id.lib_nsv_empty_text);
         BackendRule.waitFor("the empty state", () -> empty.isShown() && empty.getText().toString().equals("暂无战绩"));
+    }
+
+    @Test
+    public void anExpiredSessionIsToldAndNotShownAsNoIncome() {
+        backend.login();
+        backend.store().sessions.clear();
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        BackendRule.waitFor("the refusal", () -> income.getString(R.string.err_403).equals(ShadowToast.getTextOfLatestToast()));
+        IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
+        BackendRule.waitFor("the error page", () -> detail.findViewById(R.id.lib_nsv_no_network).isShown());
     }
 }

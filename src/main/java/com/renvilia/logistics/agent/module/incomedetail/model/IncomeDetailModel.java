@@ -4,8 +4,10 @@ import java.util.List;
 
 /** Reply of GET /v1/cmn/biz/channel/income/unsettled/list. */
 public class IncomeDetailModel {
+    private int err_code;
     private List<RowsBean> rows;
 
+    public int getErr_code() { return err_code; }
     public List<RowsBean> getRows() { return rows; }
 
     public static class RowsBean {

@@ -1,6 +1,7 @@
 package com.renvilia.logistics.agent.module.incomedetail.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.renvilia.logistics.agent.base.common.ErrorCode;
 import com.renvilia.logistics.agent.base.common.UrlConstant;
 import com.renvilia.logistics.agent.base.pojo.Agent;
@@ -62,9 +63,18 @@ public class IncomeDetailPresenter extends BasePresenter implements IIncomeDetai
                         if (activity == null) {
                             return;
                         }
-                        // The body is parsed straight into IncomeDetailModel and passed on, with
-                        // no error-code check.
-                        IncomeDetailModel model = new Gson().fromJson(response, IncomeDetailModel.class);
+                        // A body that is not JSON, or a non-zero err_code, shows the error page.
+                        IncomeDetailModel model;
+                        try {
+                            model = new Gson().fromJson(response, IncomeDetailModel.class);
+                        } catch (JsonSyntaxException e) {
+                            activity.showError(ErrorCode.getErrorMessage(e.getMessage()));
+                            return;
+                        }
+                        if (model.getErr_code() != 0) {
+                            activity.showError(ErrorCode.getErrorMessage(model.getErr_code()));
+                            return;
+                        }
                         activity.showSuccessful(model);
                     }
                 });

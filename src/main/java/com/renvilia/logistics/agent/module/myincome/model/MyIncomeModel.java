@@ -2,8 +2,10 @@ package com.renvilia.logistics.agent.module.myincome.model;
 
 /** Reply of GET /v1/cmn/biz/channel/income/info, in cents. */
 public class MyIncomeModel {
+    private int err_code;
     private DataBean data;
 
+    public int getErr_code() { return err_code; }
     public DataBean getData() { return data; }
 
     public static class DataBean {

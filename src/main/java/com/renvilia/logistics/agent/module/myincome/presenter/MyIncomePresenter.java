@@ -57,6 +57,10 @@ public class MyIncomePresenter extends BasePresenter implements IMyIncomeContrac
                         }
                         Gson gson=new Gson();
                         MyIncomeModel model = gson.fromJson(response, MyIncomeModel.class);
+                        if (model.getErr_code() != 0) {
+                            activity.showError(ErrorCode.getErrorMessage(model.getErr_code()));
+                            return;
+                        }
                         activity.showSuccessful(model);
                     }
                 });
