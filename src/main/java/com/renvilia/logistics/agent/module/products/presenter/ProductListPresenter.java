@@ -28,8 +28,10 @@ public class ProductListPresenter extends BasePresenter<IProductListContract.IVi
             public void onError(Call call, Exception e, int id) {
                 if (loadState == 0)
                     mView.setNetworkStateView(3);
-                else
+                else {
+                    mView.refreshComplete();
                     mView.loadError(ErrorCode.getErrorMessage(e.getMessage()));
+                }
             }
 
             @Override
@@ -48,8 +50,10 @@ public class ProductListPresenter extends BasePresenter<IProductListContract.IVi
                 } else {//加载失败
                     if (loadState == 0)
                         mView.setNetworkStateView(3);
-                    else
+                    else {
+                        mView.refreshComplete();
                         mView.loadError("加载数据失败，请重试！");
+                    }
                 }
             }
         });

@@ -23,6 +23,7 @@ import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.launch;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.laidOut;
 import static com.renvilia.logistics.agent.module.home.view.HomeJobTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** 去赚钱 shows one tab per served category with its products; a product opens its marketing kit. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,10 @@ public class ProductsJobTest {
         ProductListFragment page = firstPage(main);
         waitFor("the category's products", () -> list(page).getAdapter() != null);
         backend.store().collection("product_categories").remove(0);
-        ((SmartRefreshLayout) page.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        SmartRefreshLayout layout = page.getView().findViewById(R.id.refresh_layout);
+        layout.autoRefresh();
         waitFor("the refresh error", () -> "加载数据失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        // The failed refresh is finished, so it can be pulled again.
+        assertTrue(layout.autoRefresh());
     }
 }
