@@ -61,6 +61,12 @@ public class SetPwdJobTest {
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.edit_pwd)).getText().toString());
         assertFalse(backend.backend().calls.contains("POST /v1/cmn/biz/channel/update"));
+
+        // A code the server refuses is told, and the screen stays open.
+        fill(screen, "123456", "xyz98765", "xyz98765");
+        screen.findViewById(R.id.tv_commit).performClick();
+        BackendRule.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     private static void fill(Activity screen, String code, String password, String again) {

@@ -74,6 +74,11 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IP
 
             @Override
             public void onResponse(String response, int id) {
+                VerifyCodeBean result = new Gson().fromJson(response, VerifyCodeBean.class);
+                if (result.getErr_code() != 0) {
+                    activity.showError(result.getErr_msg());
+                    return;
+                }
                 activity.showUpdateSuccessful();
             }
         });
