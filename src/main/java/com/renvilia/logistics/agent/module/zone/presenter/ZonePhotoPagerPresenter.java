@@ -19,17 +19,18 @@ public class ZonePhotoPagerPresenter extends BasePresenter<ZonePhotoPagerContrac
     }
 
     /**
-     * Shows the dialog, saves on the calling thread, then always reports success; showSaveFail is
-     * never called here.
+     * Shows the dialog, saves on the calling thread, then reports whether the image was written.
      */
     @Override
     public void saveImg(Bitmap bitmap) {
 
         mView.showLoadImgDialog();
 
-        QRCodeUtil.saveImageToGallery(mView.getContext(),bitmap);
-
-        mView.showSaveSuccess();
+        if ("保存成功".equals(QRCodeUtil.saveImageToGallery(mView.getContext(),bitmap))) {
+            mView.showSaveSuccess();
+        } else {
+            mView.showSaveFail();
+        }
 
     }
 

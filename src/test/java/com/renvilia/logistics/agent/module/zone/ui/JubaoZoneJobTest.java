@@ -33,9 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +114,7 @@ public class JubaoZoneJobTest {
     }
 
     @Test
-    public void sharesAPostToMomentsAndSavesOneOfItsImages() {
+    public void sharesAPostToMomentsAndSavesOneOfItsImages() throws IOException {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
@@ -143,6 +148,13 @@ public class JubaoZoneJobTest {
         ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("货运有保障，整车保来帮忙", clipboard.getText().toString());
         waitFor("the share count", () -> backend.store().collection("moments").get(0).getAsJsonObject().get("share_count").getAsInt() == 1);
+
+        // A save that can't be written (no file can be made in this pictures folder) is told as failed.
+        Path storage = Files.createTempDirectory("storage");
+        Files.createSymbolicLink(storage.resolve(Environment.DIRECTORY_PICTURES), Paths.get("/proc"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        pager.findViewById(R.id.ll_save).performClick();
+        assertEquals("获取资源失败，请重试", ((TextView) ((ViewGroup) saved.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
     }
 
     @Test
