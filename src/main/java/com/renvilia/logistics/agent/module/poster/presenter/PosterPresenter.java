@@ -43,12 +43,13 @@ public class PosterPresenter extends BasePresenter implements IPosterContract.IP
 
     @Override
     public void getPosterList(int page, int rows, int id) {
-        OkHttpUtils.get().url(UrlConstant.baseHttpsUrl + "/v1/cmn/biz/poster/list")
+        // Kept with the presenter, so a reply that comes after the fragment is gone is dropped.
+        addRequest(OkHttpUtils.get().url(UrlConstant.baseHttpsUrl + "/v1/cmn/biz/poster/list")
                 .addHeader("Authorization", "Bearer " + token)
                 .addParams("biz_poster_category_id", String.valueOf(id))
                 .addParams("page", String.valueOf(page))
                 .addParams("rows", String.valueOf(rows))
-                .build()
+                .build())
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

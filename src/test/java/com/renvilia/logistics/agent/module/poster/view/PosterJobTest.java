@@ -1,6 +1,7 @@
 package com.renvilia.logistics.agent.module.poster.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -103,5 +104,20 @@ public class PosterJobTest {
         ((SmartRefreshLayout) latest.getView().findViewById(R.id.refresh_layout)).autoLoadmore();
         waitFor("the end of the posters", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, grid(latest).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryLeftBeforeItsEmptyPageComesIsLeftQuietly() throws InterruptedException {
+        backend.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyPosterFragment page = new MyPosterFragment();
+        Bundle args = new Bundle();
+        args.putInt("biz_poster_category_id", 8);
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        waitFor("the empty page's request", () -> backend.backend().calls.contains("GET /v1/cmn/biz/poster/list"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
