@@ -15,8 +15,11 @@ import com.renvilia.logistics.agent.R;
 import com.renvilia.logistics.agent.module.InsureSteps;
 import com.renvilia.logistics.agent.module.hynb.view.HynbConfirmActivity;
 import com.renvilia.logistics.agent.module.hynb.view.HynbInsureActivity;
+import com.renvilia.logistics.agent.module.home.view.HomeJobTest;
 import com.renvilia.logistics.agent.module.hynb.view.HynbView;
 import com.renvilia.logistics.agent.module.person.view.DownloadTicketActivity;
+import com.renvilia.logistics.agent.module.person.view.PictureActivity;
+import com.renvilia.logistics.agent.module.zxb.entity.UploadImgBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static com.renvilia.logistics.agent.module.InsureSteps.start;
 import static com.renvilia.logistics.agent.module.InsureSteps.started;
 import static com.renvilia.logistics.agent.module.InsureSteps.tap;
 import static com.renvilia.logistics.agent.module.InsureSteps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +59,21 @@ public class HynbInsureJobTest {
         ((EditText) first.findViewById(R.id.edit_trailer_car_number)).setText("鄂A2222挂");
         InsureSteps.item(first.findViewById(R.id.recycler_view_project), "100万").performClick();
         papers(form, first);
+        contracts(form, first, 1);
         tap(first.findViewById(R.id.btn_add_car));
         View second = truck(form, 1);
         ((EditText) second.findViewById(R.id.edit_head_car_number)).setText("鄂A33333");
         tap(second.findViewById(R.id.tv_second_car));
         papers(form, second);
+        contracts(form, second, 2);
+        // Deleting the second truck's first contract keeps its other one.
+        RecyclerView grid = HomeJobTest.laidOut((RecyclerView) second.findViewById(R.id.gv_car_list));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        Intent viewer = started(form, PictureActivity.class);
+        String deleted = ((ArrayList<UploadImgBean>) viewer.getSerializableExtra("data")).get(0).getUrl();
+        PictureActivity picture = start(viewer, PictureActivity.class);
+        tap(picture.findViewById(R.id.btn_delete));
+        shadowOf(form).receiveResult(viewer, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
         assertEquals("¥2000.00", ((TextView) form.findViewById(R.id.tv_total_insurance)).getText().toString());
         tap(form.findViewById(R.id.voice_view).findViewById(R.id.tb_set_default));
         ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
@@ -69,6 +85,11 @@ public class HynbInsureJobTest {
         assertEquals(1000000, trucks.get(0).getAsJsonObject().get("coverage").getAsInt());
         assertEquals(2, trucks.get(1).getAsJsonObject().get("truck_type").getAsInt());
         assertTrue(trucks.get(1).getAsJsonObject().get("transport_certificate_url").getAsString().contains("/res/file/"));
+        // Each truck sends its own lease contracts.
+        assertEquals(1, trucks.get(0).getAsJsonObject().getAsJsonArray("lease_contract_or_attachment_instructions").size());
+        JsonArray kept = trucks.get(1).getAsJsonObject().getAsJsonArray("lease_contract_or_attachment_instructions");
+        assertEquals(1, kept.size());
+        assertNotEquals(deleted, kept.get(0).getAsString());
         assertEquals(200000, order.get("price").getAsInt());
         assertEquals(301, order.get("customer_id").getAsInt());
         assertTrue(order.get("license_file_url").getAsString().endsWith("/img/license1.png"));
@@ -128,9 +149,22 @@ public class HynbInsureJobTest {
         assertTrue(backend.backend().calls.stream().noneMatch(c -> c.contains("/v1/hynb/order/channel/save")));
     }
 
+    @Test
+    public void aTruckAddedAndRemovedLeavesTheContractsOfTheOneBefore() throws Exception {
+        backend.login();
+        HynbInsureActivity form = form(17, "定车货运年保");
+        View truck = truck(form, 0);
+        contracts(form, truck, 1);
+        tap(truck.findViewById(R.id.btn_add_car));
+        tap(truck(form, 1).findViewById(R.id.btn_del_car));
+        contracts(form, truck, 1);
+        // Both photos and the add tile.
+        assertEquals(3, ((RecyclerView) truck.findViewById(R.id.gv_car_list)).getAdapter().getItemCount());
+    }
+
     private static HynbInsureActivity form(int id, String name) {
         HynbInsureActivity form = start(new Intent().putExtra("insure_id", id).putExtra("name", name), HynbInsureActivity.class);
-        BackendRule.waitFor("the price levels", () -> ((LinearLayout) form.findViewById(R.id.ll_container)).getChildCount() > 5
+        BackendRule.waitFor("the price levels", () -> ((LinearLayout) form.findViewById(R.id.ll_container)).getChildAt(5) instanceof HynbView
                 && form.findViewById(R.id.iv_pull_down_insured).getVisibility() == View.VISIBLE);
         return form;
     }
@@ -146,6 +180,16 @@ public class HynbInsureJobTest {
             ShadowToast.reset();
             tap(truck.findViewById(id));
             InsureSteps.pick(form);
+            toast("上传成功");
+        }
+    }
+
+    /** Lease contracts (the truck's driving licence names someone else), each a new photo. */
+    private static void contracts(HynbInsureActivity form, View truck, int count) throws Exception {
+        tap(truck.findViewById(R.id.tv_diff_name));
+        for (int i = 0; i < count; i++) {
+            ShadowToast.reset();
+            InsureSteps.photo(form, truck.findViewById(R.id.gv_car_list));
             toast("上传成功");
         }
     }

@@ -125,6 +125,9 @@ public class HynbContentView extends LinearLayout implements View.OnClickListene
     public void setPriceListener(OnPriceListener priceListener) {
         this.priceListener = priceListener;
     }
+    public List<UploadImgBean> getCarList() {
+        return carList;
+    }
     public HynbRequestModel.HynbTruckBean getContentModel() {
         return contentModel;
     }

@@ -140,8 +140,7 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
 
     //初始化租赁合同图片列表（默认占位项）
     private void initContractList() {
-        // The placeholder stays at carList[0], so carList is always one longer than contractList;
-        // setNotifyView relies on that offset.
+        // The placeholder starts at carList[0]; the content view moves it behind each upload.
         UploadImgBean bean = new UploadImgBean();
         bean.setFilePath("default");
         bean.setFilename("default");
@@ -327,6 +326,10 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
             vehicleView = (HynbView) llContainer.getChildAt(index);
             contentView = vehicleView.getContentView();
             contentModel = contentList.get(listIndex - 1);
+            // The vehicle now last gets its own lease contracts back.
+            contractList = contentModel.getLease_contract_or_attachment_instructions() == null
+                    ? new ArrayList<>() : contentModel.getLease_contract_or_attachment_instructions();
+            carList = new ArrayList<>(contentView.getCarList());
         } else {
             // The first vehicle is never removed; its form is reset instead.
             contentView.refreshUi();
@@ -341,6 +344,10 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
     private void addView() {
         // Incrementing first puts the first vehicle at child 5.
         index += 1;
+        // Each vehicle starts its own lease contract list.
+        carList = new ArrayList<>();
+        contractList = new ArrayList<>();
+        initContractList();
 
         vehicleView = new HynbView(this);
         llContainer.addView(vehicleView, index);
@@ -506,12 +513,9 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
     @Override
     public void setNotifyView(String path) {
         for (int i = 0; i < carList.size(); i++) {
-            // Only the first match is removed. A match at 0 removes just the placeholder.
+            // Only the first match is removed, with the contract uploaded from it.
             if (path.equals(carList.get(i).getFilePath())) {
-                //carList 首项为默认占位，与 contractList 下标差一
-                if (i > 0) {
-                    contractList.remove(i - 1);
-                }
+                contractList.remove(carList.get(i).getUrl());
                 carList.remove(i);
                 break;
             }
