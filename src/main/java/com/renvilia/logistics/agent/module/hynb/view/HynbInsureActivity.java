@@ -109,10 +109,6 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
     private HynbModel hynbModel;
     private int intentId;
 
-    public HynbInsureActivity() {
-        carList = new ArrayList<>();
-    }
-
     @Override
     public HynbInsurePresenter buildPresenter() {
         return new HynbInsurePresenter();
@@ -124,13 +120,11 @@ public class HynbInsureActivity extends AppActivity<HynbInsurePresenter> impleme
         ActivityList.addActivity(this);
 
         requestModel = new HynbRequestModel();
-        contractList = new ArrayList<>();
 
         tvToolbarTitle.setVisibility(View.VISIBLE);
         tvToolbarTitle.setText(R.string.tv_insure_info);
 
         productName = getIntent().getStringExtra("name");
-        initContractList();
 
         initListener();
 
